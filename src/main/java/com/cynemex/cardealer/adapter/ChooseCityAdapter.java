@@ -1,0 +1,103 @@
+package com.cynemex.cardealer.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cynemex.cardealer.util.CommonUtils;
+import com.cynemex.cardealer.ycwcardealer.R;
+
+import java.util.List;
+
+/**
+ * City list adapter. It keeps a reference to the caller's list of names.
+ */
+public class ChooseCityAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private LayoutInflater mLayoutInflater;
+    private int mImgWidth;
+    private int mImgHeight;
+    private List<String> mProvinceList;
+    private int mListType;
+
+    public ChooseCityAdapter(Context context, List<String> provinceList) {
+        this.mLayoutInflater = LayoutInflater.from(context);
+        this.mContext = context;
+        this.mProvinceList = provinceList;
+        this.setImgSize();
+
+    }
+
+    /**
+     * On a 1080 px screen the side is 2*1080/7 = 308 px, using integer division.
+     */
+    private void setImgSize() {
+        //缩略图宽度；
+        this.mImgWidth = 2*CommonUtils.getScreenWidth(mContext)/7;
+        //缩略图高度；
+        this.mImgHeight = mImgWidth;
+
+    }
+
+    /**
+     * The list must not be null.
+     */
+    @Override
+    public int getCount() {
+        return mProvinceList.size();
+    }
+
+    /**
+     * This returns null for every position, and every row has id 0, so callers must read from
+     * their own list.
+     */
+    @Override
+    public Object getItem(final int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+
+    private class ViewHolder{
+        private ImageView item_choose_province_img;
+        private TextView item_choose_province_text;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView == null) {
+            // The switch has only a default branch, so every new row uses the same layout.
+            switch (1) {
+
+                default:
+                    /** 正常类型的Item样式 **/
+                    convertView = mLayoutInflater.inflate(R.layout.item_choose_province_adapter, null);
+                    holder = new ViewHolder();
+                    holder.item_choose_province_img = (ImageView) convertView.findViewById(R.id.item_choose_province_img);
+                    holder.item_choose_province_text = (TextView) convertView.findViewById(R.id.item_choose_province_text);
+                    convertView.setTag(holder);
+                    break;
+            }
+        } else {
+
+            holder = (ViewHolder) convertView.getTag();
+
+        }
+        // Only the text is set here. The mark image is never changed, so it shows whatever state
+        // the layout gives it.
+        holder.item_choose_province_text.setText(mProvinceList.get(position));
+
+        return convertView;
+    }
+
+}
