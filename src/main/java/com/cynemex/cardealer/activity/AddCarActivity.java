@@ -73,13 +73,13 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
     protected void init() {
         BaseApplication.addActivity(this);   //加入到销毁容器中
 
-        mRefreshLayout = (BGARefreshLayout) findViewById(R.id_2.fresh_layout);
+        mRefreshLayout = (BGARefreshLayout) findViewById(R.id.fresh_layout);
         mRefreshLayout.setDelegate(this);          // 设置下拉刷新和上拉加载更多的回调接口
         CommonUtils.setBGARefreshLayout(mRefreshLayout, this);  // 为BGARefreshLayout 设置统一的下拉刷新和上拉加载更多视图
 
-        mNoMessageLayout = (LinearLayout) findViewById(R.id_2.no_message_layout);  // 获取没有内容时的布局
+        mNoMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);  // 获取没有内容时的布局
 
-        mAccountSearchEdit = (EditText) findViewById(R.id_2.account_search_text);   //输入框
+        mAccountSearchEdit = (EditText) findViewById(R.id.account_search_text);   //输入框
         // The listener always returns true, so every editor action is consumed, not only search.
         mAccountSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -102,8 +102,8 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
             }
         });
 
-        findViewById(R.id_2.account_clean_edit_img).setOnClickListener(this);
-        ListView listView = (ListView) findViewById(R.id_2.list_view);
+        findViewById(R.id.account_clean_edit_img).setOnClickListener(this);
+        ListView listView = (ListView) findViewById(R.id.list_view);
 
         mCarDealInfoList = new ArrayList<>();
         mAddCarAdapter = new AddCarAdapter(this, mCarDealInfoList);
@@ -131,11 +131,11 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
     @Override
     protected void initTitle() {
         // 后退按钮
-        ImageView mTitleBack = (ImageView) findViewById(R.id_2.title_back);
+        ImageView mTitleBack = (ImageView) findViewById(R.id.title_back);
         mTitleBack.setVisibility(View.VISIBLE);
         mTitleBack.setOnClickListener(this);
         // 标题
-        TextView mTitle = (TextView) findViewById(R.id_2.title_text);
+        TextView mTitle = (TextView) findViewById(R.id.title_text);
         mTitle.setText("添加车辆");
     }
 
@@ -143,10 +143,10 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id_2.title_back: //后退按钮
+            case R.id.title_back: //后退按钮
                 finish();
                 break;
-            case R.id_2.account_clean_edit_img:    //清空输入框
+            case R.id.account_clean_edit_img:    //清空输入框
                 mAccountSearchEdit.setText("");
                 mSearchStr = "";
                 mPageNo = 1;

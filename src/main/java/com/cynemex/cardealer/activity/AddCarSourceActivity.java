@@ -73,13 +73,13 @@ public class AddCarSourceActivity extends DataLoadActivity {
     protected void init() {
         BaseApplication.addActivity(this);   //加入到销毁容器中
 
-        mSourceNameEdit = (EditText) findViewById(R.id_2.source_name_edit);
-        findViewById(R.id_2.source_group_layout).setOnClickListener(this);
-        mSourceGroupText = (TextView) findViewById(R.id_2.source_group_text);
-        findViewById(R.id_2.source_type_layout).setOnClickListener(this);
-        mSourceTypeText = (TextView) findViewById(R.id_2.source_type_text);
-        mSourceImage1 = (ImageView) findViewById(R.id_2.source_image1);
-        mSourceImage2 = (ImageView) findViewById(R.id_2.source_image2);
+        mSourceNameEdit = (EditText) findViewById(R.id.source_name_edit);
+        findViewById(R.id.source_group_layout).setOnClickListener(this);
+        mSourceGroupText = (TextView) findViewById(R.id.source_group_text);
+        findViewById(R.id.source_type_layout).setOnClickListener(this);
+        mSourceTypeText = (TextView) findViewById(R.id.source_type_text);
+        mSourceImage1 = (ImageView) findViewById(R.id.source_image1);
+        mSourceImage2 = (ImageView) findViewById(R.id.source_image2);
         mSourceImage1.setOnClickListener(this);
         mSourceImage2.setOnClickListener(this);
 
@@ -97,9 +97,9 @@ public class AddCarSourceActivity extends DataLoadActivity {
         layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.margin_20), 0, 0, 0);
         mSourceImage2.setLayoutParams(layoutParams);
 
-        mSourceImageLayout = (LinearLayout) findViewById(R.id_2.source_image_layout);
+        mSourceImageLayout = (LinearLayout) findViewById(R.id.source_image_layout);
 
-        findViewById(R.id_2.source_save_btn).setOnClickListener(this);
+        findViewById(R.id.source_save_btn).setOnClickListener(this);
 
         mSelectPathList = new ArrayList<>();
 
@@ -149,11 +149,11 @@ public class AddCarSourceActivity extends DataLoadActivity {
     @Override
     protected void initTitle() {
         // 后退按钮
-        ImageView mTitleBack = (ImageView) findViewById(R.id_2.title_back);
+        ImageView mTitleBack = (ImageView) findViewById(R.id.title_back);
         mTitleBack.setVisibility(View.VISIBLE);
         mTitleBack.setOnClickListener(this);
         // 标题
-        TextView mTitle = (TextView) findViewById(R.id_2.title_text);
+        TextView mTitle = (TextView) findViewById(R.id.title_text);
         if (getIntent().getFlags() == 8) {
             mTitle.setText(R.string.car_source_modify_title);
         } else {
@@ -164,26 +164,26 @@ public class AddCarSourceActivity extends DataLoadActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.title_back:     //后退按钮
+            case R.id.title_back:     //后退按钮
                 finish();
                 break;
-            case R.id_2.source_group_layout:   //所属集团选择
+            case R.id.source_group_layout:   //所属集团选择
                 // Request codes 5 (group) and 6 (type) both open SimplyListActivity.
                 // onActivityResult tells them apart by the code alone.
                 switchActivityForResult(SimplyListActivity.class, 5, null, 5);
                 break;
-            case R.id_2.source_type_layout:  //类型选择
+            case R.id.source_type_layout:  //类型选择
                 switchActivityForResult(SimplyListActivity.class, 6, null, 6);
                 break;
-            case R.id_2.source_image1:     //图片1
+            case R.id.source_image1:     //图片1
                 mImageSelect = 1;
                 pickImage();
                 break;
-            case R.id_2.source_image2:    //图片2
+            case R.id.source_image2:    //图片2
                 mImageSelect = 2;
                 pickImage();
                 break;
-            case R.id_2.source_save_btn:   //保存
+            case R.id.source_save_btn:   //保存
 
                 if (mSourceNameEdit.getText().toString().trim().isEmpty()) {
                     showToast("请输入车辆来源名称");

@@ -387,7 +387,7 @@ public class AddFollowActivity extends TakePhotoActivity {
                 }
             }
         });
-        sharePopWindow.showAtLocation(findViewById(R.id.add_follow_layout),
+        sharePopWindow.showAtLocation((View) findViewById(R.id.add_follow_layout),
                 Gravity.CENTER | Gravity.BOTTOM, 0, 0);
     }
 

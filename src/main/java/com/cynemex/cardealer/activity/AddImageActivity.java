@@ -671,7 +671,7 @@ public class AddImageActivity extends TakePhotoActivity {
                 }
             }
         });
-        sharePopWindow.showAtLocation(findViewById(R.id.add_img_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(R.id.add_img_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @SuppressLint("WrongConstant")

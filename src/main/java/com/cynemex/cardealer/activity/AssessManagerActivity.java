@@ -117,7 +117,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 bundle.putInt("auction_status",mBaseInfosList.get(position).getModStatus());
                 bundle.putInt("assess_from_type",0);
                 // Request code 18 is what onActivityResult uses to reload after the detail screen.
-                switchActivityForResult(AssessActivity.class,18,bundle,18);
+                switchActivityForResult(NewAssessActivity.class,18,bundle,18);
             }
         });
 
@@ -208,7 +208,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 if (add) {
                     Bundle bundle1=new Bundle();
                     bundle1.putInt("assess_from_type",0);
-                    switchActivityForResult(AssessActivity.class,17,bundle1,17);
+                    switchActivityForResult(NewAssessActivity.class,17,bundle1,17);
                 }else {
                     showNewToast(R.string.not_have_permission);
                 }

@@ -81,7 +81,7 @@ public class AuctionCarListActivity extends DataLoadActivity {
 				bundle.putInt("assess_from_type", 1);
 				bundle.putString("city", getIntent().getStringExtra("city"));
 				bundle.putString("sourceId", getIntent().getStringExtra("sourceId"));
-				switchActivityForResult(AssessActivity.class, 18, bundle, 18);
+				switchActivityForResult(NewAssessActivity.class, 18, bundle, 18);
 			}
 		});
 		findViewById(R.id.auction_car_change_price_text).setOnClickListener(this);

@@ -90,13 +90,13 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
             }
         }
 
-        mRefreshLayout = (BGARefreshLayout) findViewById(R.id_2.fresh_layout);
+        mRefreshLayout = (BGARefreshLayout) findViewById(R.id.fresh_layout);
         mRefreshLayout.setDelegate(this);
         CommonUtils.setBGARefreshLayout(mRefreshLayout, this);
 
-        mNoMessageLayout = (LinearLayout) findViewById(R.id_2.no_message_layout);
+        mNoMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);
 
-        mAccountSearchEdit = (EditText) findViewById(R.id_2.account_search_text);
+        mAccountSearchEdit = (EditText) findViewById(R.id.account_search_text);
         mAccountSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -118,10 +118,10 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
                 return true;
             }
         });
-        findViewById(R.id_2.account_clean_edit_img).setOnClickListener(this);
+        findViewById(R.id.account_clean_edit_img).setOnClickListener(this);
 
-        mAccountTotalNumText = (TextView) findViewById(R.id_2.account_total_num_text);
-        ListView listView = (ListView) findViewById(R.id_2.list_view);
+        mAccountTotalNumText = (TextView) findViewById(R.id.account_total_num_text);
+        ListView listView = (ListView) findViewById(R.id.list_view);
         mCarSourceList = new ArrayList<>();
         mCarSourceAdapter = new CarSourceAdapter(this, mCarSourceList);
         listView.setAdapter(mCarSourceAdapter);
@@ -146,14 +146,14 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
 
     @Override
     protected void initTitle() {
-        ImageView titleBack = (ImageView) findViewById(R.id_2.title_back);
+        ImageView titleBack = (ImageView) findViewById(R.id.title_back);
         titleBack.setVisibility(View.VISIBLE);
         titleBack.setOnClickListener(this);
-        ((TextView) findViewById(R.id_2.title_text)).setText(R.string.car_source_title);
+        ((TextView) findViewById(R.id.title_text)).setText(R.string.car_source_title);
 
         // The add button depends on mCanAddSite, which init sets from the login rights.
         if (mCanAddSite) {
-            TextView titleRightBtn = (TextView) findViewById(R.id_2.title_right_text);
+            TextView titleRightBtn = (TextView) findViewById(R.id.title_right_text);
             titleRightBtn.setVisibility(View.VISIBLE);
             titleRightBtn.setText("添加");
             titleRightBtn.setOnClickListener(this);
@@ -163,10 +163,10 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.title_back:
+            case R.id.title_back:
                 finish();
                 break;
-            case R.id_2.title_right_text:
+            case R.id.title_right_text:
                 switchActivityForResult(AddCarSourceActivity.class, ADD_CAR_SOURCE, null);
                 break;
         }

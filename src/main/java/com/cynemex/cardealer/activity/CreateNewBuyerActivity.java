@@ -796,7 +796,7 @@ public class CreateNewBuyerActivity extends TakePhotoActivity {
                 }
             }
         });
-        sharePopWindow.showAtLocation(findViewById(R.id.create_new_buyer_layout),
+        sharePopWindow.showAtLocation((View) findViewById(R.id.create_new_buyer_layout),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private OnPictureSelectedListener mOnPictureSelectedListener;

@@ -945,7 +945,7 @@ public class DamageEditActivity extends TakePhotoActivity {
                 }
             }
         });
-        sharePopWindow.showAtLocation(findViewById(R.id.damage_edit_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(R.id.damage_edit_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

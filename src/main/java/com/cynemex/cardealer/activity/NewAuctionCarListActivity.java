@@ -216,7 +216,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                     bundle.putInt("assess_from_type", 1);
                     bundle.putString("city", mCity);
                     bundle.putString("sourceId", mSourceId);
-                    switchActivityForResult(AssessActivity.class, 18, bundle, 18);
+                    switchActivityForResult(NewAssessActivity.class, 18, bundle, 18);
                 }
             }
         });
@@ -1176,7 +1176,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                     bundle.putInt("assess_from_type", 1);
                     bundle.putString("city", mCity);
                     bundle.putString("sourceId", mSourceId);
-                    switchActivityForResult(AssessActivity.class, 18, bundle, 18);
+                    switchActivityForResult(NewAssessActivity.class, 18, bundle, 18);
                 }
             });
 
@@ -1254,7 +1254,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                 bundle.putInt("assess_from_type", 1);
                 bundle.putString("city", mCity);
                 bundle.putString("sourceId", mSourceId);
-                switchActivityForResult(AssessActivity.class, 18, bundle, 18);
+                switchActivityForResult(NewAssessActivity.class, 18, bundle, 18);
                 dialog.dismiss();
             }
         });
@@ -1284,7 +1284,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                 bundle.putInt("assess_from_type", 1);
                 bundle.putString("city", mCity);
                 bundle.putString("sourceId", mSourceId);
-                switchActivityForResult(AssessActivity.class, 18, bundle, 18);
+                switchActivityForResult(NewAssessActivity.class, 18, bundle, 18);
                 dialog.dismiss();
             }
         });

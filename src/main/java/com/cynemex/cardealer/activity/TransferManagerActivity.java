@@ -139,43 +139,43 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
     @Override
     protected void init() {
         BaseApplication.addActivity(this);
-        mRefreshLayout = (BGARefreshLayout) findViewById(R.id_2.fresh_layout);
+        mRefreshLayout = (BGARefreshLayout) findViewById(R.id.fresh_layout);
         mRefreshLayout.setDelegate(this);
         CommonUtils.setBGARefreshLayout(mRefreshLayout, this);
 
-        mNoMessageLayout = (LinearLayout) findViewById(R.id_2.no_message_layout);
+        mNoMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);
 
         // 设置DrawerLayout开关菜单
-        mDrawerLayout = (DrawerLayout) findViewById(R.id_2.drawer_layout);
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        findViewById(R.id_2.transfer_status_text_layout).setOnClickListener(this);
-        findViewById(R.id_2.transfer_screen_text_layout).setOnClickListener(this);
-        mTransferStatusText = (TextView) findViewById(R.id_2.transfer_status_text);
-        mTransferStatusImg = (ImageView) findViewById(R.id_2.transfer_status_img);
-        ListView listView = (ListView) findViewById(R.id_2.transfer_list);
+        findViewById(R.id.transfer_status_text_layout).setOnClickListener(this);
+        findViewById(R.id.transfer_screen_text_layout).setOnClickListener(this);
+        mTransferStatusText = (TextView) findViewById(R.id.transfer_status_text);
+        mTransferStatusImg = (ImageView) findViewById(R.id.transfer_status_img);
+        ListView listView = (ListView) findViewById(R.id.transfer_list);
         mCarTransferInfoList = new ArrayList<>();
         mTransferManagerAdapter = new TransferManagerAdapter(this, mCarTransferInfoList);
         listView.setAdapter(mTransferManagerAdapter);
 
-        mTransferScreenMessageYesBt = (Button) findViewById(R.id_2.transfer_screen_message_yes_bt);
-        mTransferScreenMessageNoBt = (Button) findViewById(R.id_2.transfer_screen_message_no_bt);
+        mTransferScreenMessageYesBt = (Button) findViewById(R.id.transfer_screen_message_yes_bt);
+        mTransferScreenMessageNoBt = (Button) findViewById(R.id.transfer_screen_message_no_bt);
         mTransferScreenMessageYesBt.setOnClickListener(this);
         mTransferScreenMessageNoBt.setOnClickListener(this);
-        mTransferScreenStartTime = (TextView) findViewById(R.id_2.transfer_screen_start_time);
-        mTransferScreenEndTime = (TextView) findViewById(R.id_2.transfer_screen_end_time);
+        mTransferScreenStartTime = (TextView) findViewById(R.id.transfer_screen_start_time);
+        mTransferScreenEndTime = (TextView) findViewById(R.id.transfer_screen_end_time);
         mTransferScreenStartTime.setOnClickListener(this);
         mTransferScreenEndTime.setOnClickListener(this);
 
-        transfer_screen_reset_text = (TextView) findViewById(R.id_2.transfer_screen_reset_text);
-        transfer_screen_complete_text = (TextView) findViewById(R.id_2.transfer_screen_complete_text);
+        transfer_screen_reset_text = (TextView) findViewById(R.id.transfer_screen_reset_text);
+        transfer_screen_complete_text = (TextView) findViewById(R.id.transfer_screen_complete_text);
         transfer_screen_reset_text.setOnClickListener(this);
         transfer_screen_complete_text.setOnClickListener(this);
 
-        ((LinearLayout) findViewById(R.id_2.transfer_screen_layout)).setOnClickListener(this);
-        mTransferScreenImg = (ImageView) findViewById(R.id_2.transfer_screen_img);
-        transfer_screen_text = (TextView) findViewById(R.id_2.transfer_screen_text);
+        ((LinearLayout) findViewById(R.id.transfer_screen_layout)).setOnClickListener(this);
+        mTransferScreenImg = (ImageView) findViewById(R.id.transfer_screen_img);
+        transfer_screen_text = (TextView) findViewById(R.id.transfer_screen_text);
 
-        title_clean_edit_img = (ImageView) findViewById(R.id_2.title_clean_edit_img);
+        title_clean_edit_img = (ImageView) findViewById(R.id.title_clean_edit_img);
         title_clean_edit_img.setOnClickListener(this);
 
         mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
@@ -222,10 +222,10 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
 
     @Override
     protected void initTitle() {
-        ImageView backView = (ImageView) findViewById(R.id_2.title_back);
+        ImageView backView = (ImageView) findViewById(R.id.title_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
-        titleSearchEdit = (EditText) findViewById(R.id_2.title_search_edit);
+        titleSearchEdit = (EditText) findViewById(R.id.title_search_edit);
         titleSearchEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         titleSearchEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(17) // 设置输入框长度为17
@@ -278,13 +278,13 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.transfer_status_text_layout: // 状态
+            case R.id.transfer_status_text_layout: // 状态
                 showStatusPopItem();
                 break;
-            case R.id_2.transfer_screen_text_layout: // 筛选
+            case R.id.transfer_screen_text_layout: // 筛选
                 mDrawerLayout.openDrawer(Gravity.END);
                 break;
-            case R.id_2.transfer_status_all_text: // 全部
+            case R.id.transfer_status_all_text: // 全部
                 // These status ids exist only inside the status popup, so mShowStatusPopWindow and
                 // the status views are set by the time these cases run.
                 mShowStatusPopWindow.dismiss();
@@ -298,7 +298,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 titleSearchEdit.setText("");
                 reloadData();
                 break;
-            case R.id_2.transfer_status_sure_text: // 已确认
+            case R.id.transfer_status_sure_text: // 已确认
                 mShowStatusPopWindow.dismiss();
                 mStatusPosition = 1;
                 showTransferStatus(mStatusPosition);
@@ -307,7 +307,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 titleSearchEdit.setText("");
                 reloadData();
                 break;
-            case R.id_2.transfer_status_not_sure_text: // 未确认
+            case R.id.transfer_status_not_sure_text: // 未确认
                 mShowStatusPopWindow.dismiss();
                 mStatusPosition = 2;
                 showTransferStatus(mStatusPosition);
@@ -316,7 +316,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 titleSearchEdit.setText("");
                 reloadData();
                 break;
-            case R.id_2.transfer_status_not_pass_text: // 未通过
+            case R.id.transfer_status_not_pass_text: // 未通过
                 mShowStatusPopWindow.dismiss();
                 mStatusPosition = 3;
                 showTransferStatus(mStatusPosition);
@@ -325,7 +325,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 titleSearchEdit.setText("");
                 reloadData();
                 break;
-            case R.id_2.transfer_screen_message_yes_bt: // 消息是
+            case R.id.transfer_screen_message_yes_bt: // 消息是
                 // Yes and No work as an exclusive toggle: clicking the selected one deselects
                 // both.
                 mScreenMessageNo = false;
@@ -339,7 +339,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                     mTransferScreenMessageNoBt.setBackgroundResource(R.drawable.shape_stroke_fill_shallow_gray);
                 }
                 break;
-            case R.id_2.transfer_screen_message_no_bt: // 消息否
+            case R.id.transfer_screen_message_no_bt: // 消息否
                 mScreenMessageYes = false;
                 if (mScreenMessageNo) {
                     mScreenMessageNo = false;
@@ -351,17 +351,17 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                     mTransferScreenMessageNoBt.setBackgroundResource(R.mipmap.select_box);
                 }
                 break;
-            case R.id_2.transfer_screen_start_time:  // 开始日期
+            case R.id.transfer_screen_start_time:  // 开始日期
                 // Tells the picker callback which field to fill. Any value other than START_TIME
                 // fills the end date.
                 textStatus = START_TIME;
                 initCustomTimePicker();
                 break;
-            case R.id_2.transfer_screen_end_time:  // 结束日期
+            case R.id.transfer_screen_end_time:  // 结束日期
                 textStatus = END_TIME;
                 initCustomTimePicker();
                 break;
-            case R.id_2.transfer_screen_reset_text:  // 重置
+            case R.id.transfer_screen_reset_text:  // 重置
                 // Reset only clears the drawer filters. The list is not reloaded until "完成" is
                 // tapped.
                 mScreenMessageYes = false;
@@ -375,7 +375,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 mTransferScreenImg.setImageResource(R.mipmap.screen_grey);
                 transfer_screen_text.setTextColor(getResources().getColor(R.color.gray_text_color));
                 break;
-            case R.id_2.transfer_screen_complete_text:  // 完成
+            case R.id.transfer_screen_complete_text:  // 完成
                 mDrawerLayout.closeDrawers();
                 // The filter icon and text turn blue on completion even when no filter is set.
                 mTransferScreenImg.setImageResource(R.mipmap.screen_blue);
@@ -385,7 +385,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 titleSearchEdit.setText("");
                 reloadData();
                 break;
-            case R.id_2.title_clean_edit_img: // 清空搜索框
+            case R.id.title_clean_edit_img: // 清空搜索框
                 // Reloads only when the box held text, so tapping the clear icon on an empty box
                 // does nothing.
                 if (!titleSearchEdit.getText().toString().isEmpty()) {
@@ -394,7 +394,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                     reloadData();
                 }
                 break;
-            case R.id_2.title_back:
+            case R.id.title_back:
                 finish();
                 break;
         }
@@ -609,11 +609,11 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
         mPopWindow.setOutsideTouchable(true);
         // 刷新状态
         mPopWindow.update();
-        mPopWindow.showAsDropDown(findViewById(org.litepal.R.id_2.title), 0, 0);
+        mPopWindow.showAsDropDown(findViewById(R.id.title), 0, 0);
         final List<String> shopSiteList = new ArrayList<>();
         // Copied into a list that is used by both the adapter and the click handler below.
         Collections.addAll(shopSiteList, vinList);
-        ListView vinListView = (ListView) view.findViewById(R.id_2.item_vin_list);
+        ListView vinListView = (ListView) view.findViewById(R.id.item_vin_list);
         vinListView.setAdapter(new TransferVINListAdapter(this, shopSiteList));
         vinListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -646,7 +646,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
         mShowStatusPopWindow.setOutsideTouchable(true);
         // 刷新状态
         mShowStatusPopWindow.update();
-        mShowStatusPopWindow.showAsDropDown(findViewById(R.id_2.transfer_status_layout), 0, 0);
+        mShowStatusPopWindow.showAsDropDown(findViewById(R.id.transfer_status_layout), 0, 0);
         mShowStatusPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -659,19 +659,19 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                 }
             }
         });
-        transfer_status_all_text = (TextView) view.findViewById(R.id_2.transfer_status_all_text);
-        transfer_status_sure_text = (TextView) view.findViewById(R.id_2.transfer_status_sure_text);
-        transfer_status_not_sure_text = (TextView) view.findViewById(R.id_2.transfer_status_not_sure_text);
-        transfer_status_not_pass_text = (TextView) view.findViewById(R.id_2.transfer_status_not_pass_text);
+        transfer_status_all_text = (TextView) view.findViewById(R.id.transfer_status_all_text);
+        transfer_status_sure_text = (TextView) view.findViewById(R.id.transfer_status_sure_text);
+        transfer_status_not_sure_text = (TextView) view.findViewById(R.id.transfer_status_not_sure_text);
+        transfer_status_not_pass_text = (TextView) view.findViewById(R.id.transfer_status_not_pass_text);
         transfer_status_all_text.setOnClickListener(this);
         transfer_status_sure_text.setOnClickListener(this);
         transfer_status_not_sure_text.setOnClickListener(this);
         transfer_status_not_pass_text.setOnClickListener(this);
 
-        transfer_status_all_img = (ImageView) view.findViewById(R.id_2.transfer_status_all_img);
-        transfer_status_sure_img = (ImageView) view.findViewById(R.id_2.transfer_status_sure_img);
-        transfer_status_not_sure_img = (ImageView) view.findViewById(R.id_2.transfer_status_not_sure_img);
-        transfer_status_not_pass_img = (ImageView) view.findViewById(R.id_2.transfer_status_not_pass_img);
+        transfer_status_all_img = (ImageView) view.findViewById(R.id.transfer_status_all_img);
+        transfer_status_sure_img = (ImageView) view.findViewById(R.id.transfer_status_sure_img);
+        transfer_status_not_sure_img = (ImageView) view.findViewById(R.id.transfer_status_not_sure_img);
+        transfer_status_not_pass_img = (ImageView) view.findViewById(R.id.transfer_status_not_pass_img);
         // Highlights the current status when the popup opens.
         showTransferStatus(mStatusPosition);
     }
@@ -763,9 +763,9 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView noDataText = (TextView) v.findViewById(R.id_2.no_data_text);
-                        final TextView outDataText = (TextView) v.findViewById(R.id_2.out_data_text);
-                        TextView sureDataText = (TextView) v.findViewById(R.id_2.sure_data_text);
+                        final TextView noDataText = (TextView) v.findViewById(R.id.no_data_text);
+                        final TextView outDataText = (TextView) v.findViewById(R.id.out_data_text);
+                        TextView sureDataText = (TextView) v.findViewById(R.id.sure_data_text);
                         noDataText.setText(getString(R.string.cancel));
                         outDataText.setVisibility(View.GONE);
                         sureDataText.setOnClickListener(new View.OnClickListener() {

@@ -591,7 +591,7 @@ public class TransferMessageActivity extends TakePhotoActivity {
                 }
             }
         });
-        sharePopWindow.showAtLocation(findViewById(R.id.transfer_message_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(R.id.transfer_message_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -66,13 +66,13 @@ public class AuctionAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             viewHolder.itemAuctionTime = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_time);
+                    convertView.findViewById(R.id.item_auction_time);
 
             viewHolder.itemAuctionArea = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_area);
+                    convertView.findViewById(R.id.item_auction_area);
 
             viewHolder.itemAuctionCount = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_count);
+                    convertView.findViewById(R.id.item_auction_count);
 
             // The else branch casts this tag back, so every reused row must come from this branch.
             convertView.setTag(viewHolder);

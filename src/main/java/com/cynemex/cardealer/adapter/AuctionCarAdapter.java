@@ -69,32 +69,32 @@ public class AuctionCarAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_new_auction_car, null);
             viewHolder = new ViewHolder();
             viewHolder.auction_car_layout = (RelativeLayout)
-                    convertView.findViewById(R.id_2.auction_car_layout);
+                    convertView.findViewById(R.id.auction_car_layout);
 
             viewHolder.auction_car_status_img = (ImageView)
-                    convertView.findViewById(R.id_2.auction_car_status_img);
+                    convertView.findViewById(R.id.auction_car_status_img);
 
             viewHolder.auctionCarImg = (ImageView)
-                    convertView.findViewById(R.id_2.auction_car_img);
+                    convertView.findViewById(R.id.auction_car_img);
 
             viewHolder.auctionCarName = (TextView)
-                    convertView.findViewById(R.id_2.auction_car_name);
+                    convertView.findViewById(R.id.auction_car_name);
 
-            viewHolder.auction_car_from = (TextView) convertView.findViewById(R.id_2.auction_car_from);
+            viewHolder.auction_car_from = (TextView) convertView.findViewById(R.id.auction_car_from);
             viewHolder.auction_car_up_data_time = (TextView)
-                    convertView.findViewById(R.id_2.auction_car_up_data_time);
+                    convertView.findViewById(R.id.auction_car_up_data_time);
 
             viewHolder.auction_appraiser = (TextView)
-                    convertView.findViewById(R.id_2.auction_appraiser);
+                    convertView.findViewById(R.id.auction_appraiser);
 
             viewHolder.auction_num_text = (TextView)
-                    convertView.findViewById(R.id_2.auction_num_text);
+                    convertView.findViewById(R.id.auction_num_text);
 
             viewHolder.auction_num = (TextView)
-                    convertView.findViewById(R.id_2.auction_num);
+                    convertView.findViewById(R.id.auction_num);
 
             viewHolder.auction_status = (TextView)
-                    convertView.findViewById(R.id_2.auction_status);
+                    convertView.findViewById(R.id.auction_status);
 
             convertView.setTag(viewHolder);
         } else {

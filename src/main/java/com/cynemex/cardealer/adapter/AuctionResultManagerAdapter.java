@@ -63,15 +63,15 @@ public class AuctionResultManagerAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_auction_result_manager_adapter, null);
 
             viewHolder = new ViewHolder();
-            viewHolder.external_car_name = (TextView) convertView.findViewById(R.id_2.external_car_name);
-            viewHolder.auction_num_text = (TextView) convertView.findViewById(R.id_2.auction_num_text);
-            viewHolder.auction_start_price = (TextView) convertView.findViewById(R.id_2.auction_start_price);
-            viewHolder.auction_car_plate_number = (TextView) convertView.findViewById(R.id_2.auction_car_plate_number);
-            viewHolder.auction_car_save_price = (TextView) convertView.findViewById(R.id_2.auction_car_save_price);
-            viewHolder.auction_car_vin_num = (TextView) convertView.findViewById(R.id_2.auction_car_vin_num);
-            viewHolder.auction_car_result = (TextView) convertView.findViewById(R.id_2.auction_car_result);
-            viewHolder.auction_car_from = (TextView) convertView.findViewById(R.id_2.auction_car_from);
-            viewHolder.auction_car_new_status = (TextView) convertView.findViewById(R.id_2.auction_car_new_status);
+            viewHolder.external_car_name = (TextView) convertView.findViewById(R.id.external_car_name);
+            viewHolder.auction_num_text = (TextView) convertView.findViewById(R.id.auction_num_text);
+            viewHolder.auction_start_price = (TextView) convertView.findViewById(R.id.auction_start_price);
+            viewHolder.auction_car_plate_number = (TextView) convertView.findViewById(R.id.auction_car_plate_number);
+            viewHolder.auction_car_save_price = (TextView) convertView.findViewById(R.id.auction_car_save_price);
+            viewHolder.auction_car_vin_num = (TextView) convertView.findViewById(R.id.auction_car_vin_num);
+            viewHolder.auction_car_result = (TextView) convertView.findViewById(R.id.auction_car_result);
+            viewHolder.auction_car_from = (TextView) convertView.findViewById(R.id.auction_car_from);
+            viewHolder.auction_car_new_status = (TextView) convertView.findViewById(R.id.auction_car_new_status);
 
 
 

@@ -65,8 +65,8 @@ public class AuctionResultTimeAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.item_auction_result_time_adapter, null);
 
             viewHolder = new ViewHolder();
-            viewHolder.transfer_status_sure_text = (TextView) convertView.findViewById(R.id_2.transfer_status_sure_text);
-            viewHolder.transfer_status_sure_img = (ImageView) convertView.findViewById(R.id_2.transfer_status_sure_img);
+            viewHolder.transfer_status_sure_text = (TextView) convertView.findViewById(R.id.transfer_status_sure_text);
+            viewHolder.transfer_status_sure_img = (ImageView) convertView.findViewById(R.id.transfer_status_sure_img);
 
 
             convertView.setTag(viewHolder);

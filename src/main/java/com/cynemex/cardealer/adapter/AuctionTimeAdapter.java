@@ -64,13 +64,13 @@ public class AuctionTimeAdapter extends BaseAdapter {
 
             viewHolder = new ViewHolder();
             viewHolder.itemAuctionTime = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_time);
+                    convertView.findViewById(R.id.item_auction_time);
 
             viewHolder.itemAuctionArea = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_area);
+                    convertView.findViewById(R.id.item_auction_area);
 
             viewHolder.itemAuctionCount = (TextView)
-                    convertView.findViewById(R.id_2.item_auction_count);
+                    convertView.findViewById(R.id.item_auction_count);
 
             // The tag set here is what the else branch casts back to a ViewHolder.
             convertView.setTag(viewHolder);

@@ -124,32 +124,32 @@ public class ConditionExplainFragment extends DataLoadFragment{
 			mAssessList = (AssessList) arguments.get("assessList");
 			mFlag = arguments.getInt("flag");
 		}
-		engine_and_turn_edit = (EditText) view.findViewById(R.id_2.engine_and_turn_edit);
-		transmission_edit = (EditText) view.findViewById(R.id_2.transmission_edit);
-		chassis_edit = (EditText) view.findViewById(R.id_2.chassis_edit);
-		exhaust_edit = (EditText) view.findViewById(R.id_2.exhaust_edit);
-		car_light_edit = (EditText) view.findViewById(R.id_2.car_light_edit);
-		spare_wheel_edit = (EditText) view.findViewById(R.id_2.spare_wheel_edit);
-		car_key_edit = (EditText) view.findViewById(R.id_2.car_key_edit);
-		engine_edit = (EditText) view.findViewById(R.id_2.engine_edit);
-		shock_absorber_edit = (EditText) view.findViewById(R.id_2.shock_absorber_edit);
-		brake_edit = (EditText) view.findViewById(R.id_2.brake_edit);
-		electrical_edit = (EditText) view.findViewById(R.id_2.electrical_edit);
-		tool_status_edit = (EditText) view.findViewById(R.id_2.tool_status_edit);
-		door_handle_edit = (EditText) view.findViewById(R.id_2.door_handle_edit);
-		view.findViewById(R.id_2.engine_and_turn_set).setOnClickListener(this);
-		view.findViewById(R.id_2.transmission_set).setOnClickListener(this);
-		view.findViewById(R.id_2.chassis_set).setOnClickListener(this);
-		view.findViewById(R.id_2.exhaust_set).setOnClickListener(this);
-		view.findViewById(R.id_2.car_light_set).setOnClickListener(this);
-		view.findViewById(R.id_2.spare_wheel_set).setOnClickListener(this);
-		view.findViewById(R.id_2.car_key_set).setOnClickListener(this);
-		view.findViewById(R.id_2.engine_set).setOnClickListener(this);
-		view.findViewById(R.id_2.shock_absorber_set).setOnClickListener(this);
-		view.findViewById(R.id_2.brake_set).setOnClickListener(this);
-		view.findViewById(R.id_2.electrical_set).setOnClickListener(this);
-		view.findViewById(R.id_2.tool_status_set).setOnClickListener(this);
-		view.findViewById(R.id_2.door_handle_set).setOnClickListener(this);
+		engine_and_turn_edit = (EditText) view.findViewById(R.id.engine_and_turn_edit);
+		transmission_edit = (EditText) view.findViewById(R.id.transmission_edit);
+		chassis_edit = (EditText) view.findViewById(R.id.chassis_edit);
+		exhaust_edit = (EditText) view.findViewById(R.id.exhaust_edit);
+		car_light_edit = (EditText) view.findViewById(R.id.car_light_edit);
+		spare_wheel_edit = (EditText) view.findViewById(R.id.spare_wheel_edit);
+		car_key_edit = (EditText) view.findViewById(R.id.car_key_edit);
+		engine_edit = (EditText) view.findViewById(R.id.engine_edit);
+		shock_absorber_edit = (EditText) view.findViewById(R.id.shock_absorber_edit);
+		brake_edit = (EditText) view.findViewById(R.id.brake_edit);
+		electrical_edit = (EditText) view.findViewById(R.id.electrical_edit);
+		tool_status_edit = (EditText) view.findViewById(R.id.tool_status_edit);
+		door_handle_edit = (EditText) view.findViewById(R.id.door_handle_edit);
+		view.findViewById(R.id.engine_and_turn_set).setOnClickListener(this);
+		view.findViewById(R.id.transmission_set).setOnClickListener(this);
+		view.findViewById(R.id.chassis_set).setOnClickListener(this);
+		view.findViewById(R.id.exhaust_set).setOnClickListener(this);
+		view.findViewById(R.id.car_light_set).setOnClickListener(this);
+		view.findViewById(R.id.spare_wheel_set).setOnClickListener(this);
+		view.findViewById(R.id.car_key_set).setOnClickListener(this);
+		view.findViewById(R.id.engine_set).setOnClickListener(this);
+		view.findViewById(R.id.shock_absorber_set).setOnClickListener(this);
+		view.findViewById(R.id.brake_set).setOnClickListener(this);
+		view.findViewById(R.id.electrical_set).setOnClickListener(this);
+		view.findViewById(R.id.tool_status_set).setOnClickListener(this);
+		view.findViewById(R.id.door_handle_set).setOnClickListener(this);
 		// Any flag other than ADD_CAR pre-fills from mAssessList, so those callers must pass a
 		// non-null AssessList. ADD_CAR leaves every field blank.
 		if(mFlag!=ADD_CAR){
@@ -190,55 +190,55 @@ public class ConditionExplainFragment extends DataLoadFragment{
 		// Each button stores its field index before the dialog opens, because the dialog listener
 		// reads selectPosition only when an item is picked.
 		switch (v.getId()) {
-		case R.id_2.engine_and_turn_set:
+		case R.id.engine_and_turn_set:
 			selectPosition = 0;
 			statusDialog();
 			break;
-		case R.id_2.transmission_set:
+		case R.id.transmission_set:
 			selectPosition = 1;
 			statusDialog();
 			break;
-		case R.id_2.chassis_set:
+		case R.id.chassis_set:
 			selectPosition = 2;
 			statusDialog();
 			break;
-		case R.id_2.exhaust_set:
+		case R.id.exhaust_set:
 			selectPosition = 3;
 			statusDialog();
 			break;
-		case R.id_2.car_light_set:
+		case R.id.car_light_set:
 			selectPosition = 4;
 			statusDialog();
 			break;
-		case R.id_2.spare_wheel_set:
+		case R.id.spare_wheel_set:
 			selectPosition = 5;
 			statusDialog();
 			break;
-		case R.id_2.car_key_set:
+		case R.id.car_key_set:
 			selectPosition = 6;
 			statusDialog();
 			break;
-		case R.id_2.engine_set:
+		case R.id.engine_set:
 			selectPosition = 7;
 			statusDialog();
 			break;
-		case R.id_2.shock_absorber_set:
+		case R.id.shock_absorber_set:
 			selectPosition = 8;
 			statusDialog();
 			break;
-		case R.id_2.brake_set:
+		case R.id.brake_set:
 			selectPosition = 9;
 			statusDialog();
 			break;
-		case R.id_2.electrical_set:
+		case R.id.electrical_set:
 			selectPosition = 10;
 			statusDialog();
 			break;
-		case R.id_2.tool_status_set:
+		case R.id.tool_status_set:
 			selectPosition = 11;
 			statusDialog();
 			break;
-		case R.id_2.door_handle_set:
+		case R.id.door_handle_set:
 			selectPosition = 12;
 			statusDialog();
 			break;

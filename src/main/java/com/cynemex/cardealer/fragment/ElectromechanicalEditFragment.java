@@ -75,7 +75,7 @@ public class ElectromechanicalEditFragment extends DataLoadFragment {
 			mCarId = bundle.getString("carId");
 		}
 		electromechanicalLayout = (LinearLayout) view
-				.findViewById(R.id_2.electromechanical_layout);
+				.findViewById(R.id.electromechanical_layout);
 		// initParams picks the request parameters from this field, so it must be set before each
 		// loadData call.
 		mApi = Api.GET_DAMAGE_PART_JD;
@@ -178,16 +178,16 @@ public class ElectromechanicalEditFragment extends DataLoadFragment {
 			View title = LayoutInflater.from(getActivity()).inflate(
 					R.layout.item_electromechanical_title, null);
 			TextView title_text = (TextView) title
-					.findViewById(R.id_2.electromechanical_title_text);
+					.findViewById(R.id.electromechanical_title_text);
 			title_text.setText(key);
 			electromechanicalLayout.addView(title);
 			for (final PartJD partJD : map.get(key)) {
 				View view = LayoutInflater.from(getActivity()).inflate(
 						R.layout.item_electromechanical_text, null);
 				TextView damage_text = (TextView) view
-						.findViewById(R.id_2.electromechanical_damage_text);
+						.findViewById(R.id.electromechanical_damage_text);
 				TextView damage_grade_text = (TextView) view
-						.findViewById(R.id_2.electromechanical_damage_grade_text);
+						.findViewById(R.id.electromechanical_damage_grade_text);
 				damage_text.setText(partJD.getPart().getPartName());
 				// Only the first damage in the list is shown. With no damages, the grade text
 				// keeps its layout default.
@@ -229,9 +229,9 @@ public class ElectromechanicalEditFragment extends DataLoadFragment {
 		View foot_view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.item_outside_foot_view, null);
 		// Recreated on every showData, so remarks is what carries the typed text across reloads.
-		foot_remarks = (EditText) foot_view.findViewById(R.id_2.foot_remarks);
+		foot_remarks = (EditText) foot_view.findViewById(R.id.foot_remarks);
 		TextView foot_red_start = (TextView) foot_view
-				.findViewById(R.id_2.foot_red_start);
+				.findViewById(R.id.foot_red_start);
 		foot_remarks.addTextChangedListener(new TextWatcher(){
 
 			@Override

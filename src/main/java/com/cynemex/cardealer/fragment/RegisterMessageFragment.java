@@ -254,116 +254,116 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
             mCarBaseInfoApiData = (CarBaseInfoApiData) bundle.get("carBaseInfoApiData");
             mFlag = bundle.getInt("flag");
         }
-        drive_car_photo = (ImageView) view.findViewById(R.id_2.drive_car_photo);
+        drive_car_photo = (ImageView) view.findViewById(R.id.drive_car_photo);
         // The photo box is the screen width minus twice margin_30, in a 4:3 ratio. With a 1080 px
         // screen and a 45 px margin, the width is 990 and the height is 990 / 4 * 3 = 741. The
         // integer division happens first, so the height is not 742.
         int width = CommonUtils.getScreenWidth(getActivity()) - getActivity().getResources().getDimensionPixelOffset(R.dimen.margin_30) * 2;
         LinearLayout.LayoutParams layoutImage = new LinearLayout.LayoutParams(width, width / 4 * 3);
         drive_car_photo.setLayoutParams(layoutImage);
-        car_models = (TextView) view.findViewById(R.id_2.car_models);
-        car_license_plate = (EditText) view.findViewById(R.id_2.car_license_plate);
-        car_vin_num = (EditText) view.findViewById(R.id_2.car_vin_num);
-        auction_out_side_car_id = (TextView) view.findViewById(R.id_2.auction_out_side_car_id);
-        output_volume = (EditText) view.findViewById(R.id_2.output_volume);
-        engine_num = (EditText) view.findViewById(R.id_2.engine_num);
-        car_message = (EditText) view.findViewById(R.id_2.car_message);
-        car_brand = (TextView) view.findViewById(R.id_2.car_brand);
-        RadioGroup new_car_warranty_rg = (RadioGroup) view.findViewById(R.id_2.new_car_warranty_rg);
-        RadioButton new_car_warranty_rb1 = (RadioButton) view.findViewById(R.id_2.new_car_warranty_rb1);
-        RadioButton new_car_warranty_rb2 = (RadioButton) view.findViewById(R.id_2.new_car_warranty_rb2);
+        car_models = (TextView) view.findViewById(R.id.car_models);
+        car_license_plate = (EditText) view.findViewById(R.id.car_license_plate);
+        car_vin_num = (EditText) view.findViewById(R.id.car_vin_num);
+        auction_out_side_car_id = (TextView) view.findViewById(R.id.auction_out_side_car_id);
+        output_volume = (EditText) view.findViewById(R.id.output_volume);
+        engine_num = (EditText) view.findViewById(R.id.engine_num);
+        car_message = (EditText) view.findViewById(R.id.car_message);
+        car_brand = (TextView) view.findViewById(R.id.car_brand);
+        RadioGroup new_car_warranty_rg = (RadioGroup) view.findViewById(R.id.new_car_warranty_rg);
+        RadioButton new_car_warranty_rb1 = (RadioButton) view.findViewById(R.id.new_car_warranty_rb1);
+        RadioButton new_car_warranty_rb2 = (RadioButton) view.findViewById(R.id.new_car_warranty_rb2);
         new_car_warranty_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.new_car_warranty_rb1) {
+                if (checkedId == R.id.new_car_warranty_rb1) {
                     xinchezhibao = "有";
                 } else {
                     xinchezhibao = "无";
                 }
             }
         });
-        RadioGroup use_nature_rg = (RadioGroup) view.findViewById(R.id_2.use_nature_rg);
-        RadioButton use_nature_rb1 = (RadioButton) view.findViewById(R.id_2.use_nature_rb1);
-        RadioButton use_nature_rb2 = (RadioButton) view.findViewById(R.id_2.use_nature_rb2);
-        RadioButton use_nature_rb3 = (RadioButton) view.findViewById(R.id_2.use_nature_rb3);
+        RadioGroup use_nature_rg = (RadioGroup) view.findViewById(R.id.use_nature_rg);
+        RadioButton use_nature_rb1 = (RadioButton) view.findViewById(R.id.use_nature_rb1);
+        RadioButton use_nature_rb2 = (RadioButton) view.findViewById(R.id.use_nature_rb2);
+        RadioButton use_nature_rb3 = (RadioButton) view.findViewById(R.id.use_nature_rb3);
         use_nature_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.use_nature_rb1) {
+                if (checkedId == R.id.use_nature_rb1) {
                     shiyongxingzhi = "营运";
-                } else if (checkedId == R.id_2.use_nature_rb2) {
+                } else if (checkedId == R.id.use_nature_rb2) {
                     shiyongxingzhi = "非营运";
                 } else {
                     shiyongxingzhi = "营转非";
                 }
             }
         });
-        RadioGroup is_one_hand_car_rg = (RadioGroup) view.findViewById(R.id_2.is_one_hand_car_rg);
-        RadioButton is_one_hand_car_rb1 = (RadioButton) view.findViewById(R.id_2.is_one_hand_car_rb1);
-        RadioButton is_one_hand_car_rb2 = (RadioButton) view.findViewById(R.id_2.is_one_hand_car_rb2);
+        RadioGroup is_one_hand_car_rg = (RadioGroup) view.findViewById(R.id.is_one_hand_car_rg);
+        RadioButton is_one_hand_car_rb1 = (RadioButton) view.findViewById(R.id.is_one_hand_car_rb1);
+        RadioButton is_one_hand_car_rb2 = (RadioButton) view.findViewById(R.id.is_one_hand_car_rb2);
         is_one_hand_car_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.is_one_hand_car_rb1) {
+                if (checkedId == R.id.is_one_hand_car_rb1) {
                     shifouyishouche = "是";
                 } else {
                     shifouyishouche = "否";
                 }
             }
         });
-        car_standard = (EditText) view.findViewById(R.id_2.car_standard);
-        car_supplement = (EditText) view.findViewById(R.id_2.car_supplement);
-        car_stock_place_edit = (EditText) view.findViewById(R.id_2.car_stock_place_edit);
-        car_color_sp = (Spinner) view.findViewById(R.id_2.car_color_sp);
-        Spinner car_level_sp = (Spinner) view.findViewById(R.id_2.car_level_sp);
-        Spinner car_fuel_type_sp = (Spinner) view.findViewById(R.id_2.car_fuel_type_sp);
-        car_register_date = (TextView) view.findViewById(R.id_2.car_register_date);
-        out_factory_date = (TextView) view.findViewById(R.id_2.out_factory_date);
-        commercial_insurance_date = (TextView) view.findViewById(R.id_2.commercial_insurance_date);
-        strong_cross_insurance_date = (TextView) view.findViewById(R.id_2.strong_cross_insurance_date);
-        limited_date = (TextView) view.findViewById(R.id_2.limited_date);
-        vehicle_and_vessel_tax_date = (TextView) view.findViewById(R.id_2.vehicle_and_vessel_tax_date);
-        show_mileage = (EditText) view.findViewById(R.id_2.show_mileage);
-        RadioGroup car_is_new_rg = (RadioGroup) view.findViewById(R.id_2.car_is_new_rg);
-        RadioButton car_is_new_rb1 = (RadioButton) view.findViewById(R.id_2.car_is_new_rb1);
-        RadioButton car_is_new_rb2 = (RadioButton) view.findViewById(R.id_2.car_is_new_rb2);
+        car_standard = (EditText) view.findViewById(R.id.car_standard);
+        car_supplement = (EditText) view.findViewById(R.id.car_supplement);
+        car_stock_place_edit = (EditText) view.findViewById(R.id.car_stock_place_edit);
+        car_color_sp = (Spinner) view.findViewById(R.id.car_color_sp);
+        Spinner car_level_sp = (Spinner) view.findViewById(R.id.car_level_sp);
+        Spinner car_fuel_type_sp = (Spinner) view.findViewById(R.id.car_fuel_type_sp);
+        car_register_date = (TextView) view.findViewById(R.id.car_register_date);
+        out_factory_date = (TextView) view.findViewById(R.id.out_factory_date);
+        commercial_insurance_date = (TextView) view.findViewById(R.id.commercial_insurance_date);
+        strong_cross_insurance_date = (TextView) view.findViewById(R.id.strong_cross_insurance_date);
+        limited_date = (TextView) view.findViewById(R.id.limited_date);
+        vehicle_and_vessel_tax_date = (TextView) view.findViewById(R.id.vehicle_and_vessel_tax_date);
+        show_mileage = (EditText) view.findViewById(R.id.show_mileage);
+        RadioGroup car_is_new_rg = (RadioGroup) view.findViewById(R.id.car_is_new_rg);
+        RadioButton car_is_new_rb1 = (RadioButton) view.findViewById(R.id.car_is_new_rb1);
+        RadioButton car_is_new_rb2 = (RadioButton) view.findViewById(R.id.car_is_new_rb2);
         car_is_new_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.car_is_new_rb1) {
+                if (checkedId == R.id.car_is_new_rb1) {
                     Cheliangshifouyuanzhuang = "是";
                 } else {
                     Cheliangshifouyuanzhuang = "否";
                 }
             }
         });
-        RadioGroup car_belong_type_rg = (RadioGroup) view.findViewById(R.id_2.car_belong_type_rg);
-        RadioButton car_belong_type_rb1 = (RadioButton) view.findViewById(R.id_2.car_belong_type_rb1);
-        RadioButton car_belong_type_rb2 = (RadioButton) view.findViewById(R.id_2.car_belong_type_rb2);
+        RadioGroup car_belong_type_rg = (RadioGroup) view.findViewById(R.id.car_belong_type_rg);
+        RadioButton car_belong_type_rb1 = (RadioButton) view.findViewById(R.id.car_belong_type_rb1);
+        RadioButton car_belong_type_rb2 = (RadioButton) view.findViewById(R.id.car_belong_type_rb2);
         car_belong_type_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.car_belong_type_rb1) {
+                if (checkedId == R.id.car_belong_type_rb1) {
                     Cheliangsuoyourenxingzhi = "单位";
                 } else {
                     Cheliangsuoyourenxingzhi = "私人";
                 }
             }
         });
-        RadioGroup maintain_record_rg = (RadioGroup) view.findViewById(R.id_2.maintain_record_rg);
-        RadioButton maintain_record_rb1 = (RadioButton) view.findViewById(R.id_2.maintain_record_rb1);
-        RadioButton maintain_record_rb2 = (RadioButton) view.findViewById(R.id_2.maintain_record_rb2);
+        RadioGroup maintain_record_rg = (RadioGroup) view.findViewById(R.id.maintain_record_rg);
+        RadioButton maintain_record_rb1 = (RadioButton) view.findViewById(R.id.maintain_record_rb1);
+        RadioButton maintain_record_rb2 = (RadioButton) view.findViewById(R.id.maintain_record_rb2);
         maintain_record_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                if (checkedId == R.id_2.maintain_record_rb1) {
+                if (checkedId == R.id.maintain_record_rb1) {
                     Baoyangshouchejilu = "有";
                 } else {
                     Baoyangshouchejilu = "无";
                 }
             }
         });
-        personality_configure = (EditText) view.findViewById(R.id_2.personality_configure);
+        personality_configure = (EditText) view.findViewById(R.id.personality_configure);
         // These default checks run after all six listeners are registered, so each listener fires
         // once and its string field gets a value even if the user never touches the group.
         // Registering a listener after these lines would leave its field null. For flags 18 and
@@ -565,10 +565,10 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
     public void onClick(View view) {
         // Only views given this listener in init reach here, which happens for flags 17 and 19.
         switch (view.getId()) {
-            case R.id_2.car_models:
+            case R.id.car_models:
                 switchActivityForResult(ChooseCarTypeActivity.class, CAR_TYPE, null);
                 break;
-            case R.id_2.auction_out_side_car_id:
+            case R.id.auction_out_side_car_id:
                 // The auction lookup needs a VIN. An empty box and any length other than 17 are
                 // rejected before the request.
                 if (car_vin_num.getText().toString().isEmpty()) {
@@ -582,25 +582,25 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
                 mApi = Api.GET_CAR_AUCTION;
                 loadData(mApi, true);
                 break;
-            case R.id_2.drive_car_photo:
+            case R.id.drive_car_photo:
                 pickImage();
                 break;
-            case R.id_2.car_register_date:
+            case R.id.car_register_date:
                 showDateDialog(1);
                 break;
-            case R.id_2.out_factory_date:
+            case R.id.out_factory_date:
                 showDateDialog(2);
                 break;
-            case R.id_2.commercial_insurance_date:
+            case R.id.commercial_insurance_date:
                 showDateDialog(3);
                 break;
-            case R.id_2.strong_cross_insurance_date:
+            case R.id.strong_cross_insurance_date:
                 showDateDialog(4);
                 break;
-            case R.id_2.limited_date:
+            case R.id.limited_date:
                 showDateDialog(5);
                 break;
-            case R.id_2.vehicle_and_vessel_tax_date:
+            case R.id.vehicle_and_vessel_tax_date:
                 showDateDialog(6);
                 break;
             default:
@@ -745,10 +745,10 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
         // show() returns the dialog, which is kept final so the item and cancel listeners can
         // dismiss it.
         final AlertDialog dialog = builder.show();
-        TextView car_auction_car_vin = (TextView) views.findViewById(R.id_2.car_auction_car_vin);
-        TextView car_auction_car_cancel = (TextView) views.findViewById(R.id_2.car_auction_car_cancel);
+        TextView car_auction_car_vin = (TextView) views.findViewById(R.id.car_auction_car_vin);
+        TextView car_auction_car_cancel = (TextView) views.findViewById(R.id.car_auction_car_cancel);
         car_auction_car_vin.setText(car_vin_num.getText().toString());
-        ListView car_auction_list = (ListView) views.findViewById(R.id_2.car_auction_list);
+        ListView car_auction_list = (ListView) views.findViewById(R.id.car_auction_list);
         CarAuctionAdapter carAuctionAdapter = new CarAuctionAdapter(getActivity(), carAuctionResult.getCarAuctionApiData().getCarAuctionList());
         car_auction_list.setAdapter(carAuctionAdapter);
         car_auction_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -911,7 +911,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
         // Dates are stored as yyyy-MM-dd with zero padding. Month index 2 and day 7 give "-03-07".
         mSearchStr[0] = mYear + "-" + mMonthStr + "-" + mDayStr;
 
-        DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id_2.datePicker);
+        DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.datePicker);
         // Picker months are zero-based like Calendar, so the same +1 padding applies.
         datePicker.init(mYear, mMonth, mDay, new DatePicker.OnDateChangedListener() {
             @Override

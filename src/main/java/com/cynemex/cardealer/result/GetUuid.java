@@ -1,0 +1,9 @@
+package com.cynemex.cardealer.result;
+
+public class GetUuid {
+    private String uuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cynemex.cardealer.result;
+
+public class ManagerApiData {
+}

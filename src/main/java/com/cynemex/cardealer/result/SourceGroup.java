@@ -1,0 +1,14 @@
+package com.cynemex.cardealer.result;
+
+public class SourceGroup {
+    private int groupId;
+    private String groupName;
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+}
