@@ -2,7 +2,7 @@
 # Puts each AAR's classes on the class path and makes R and the resource package with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/aar-test-classes $t/generated-sources/r $t/aar-x
 res=() pkgs=(com.tz.common me.nereo.multi_image_selector)
 for aar in $t/aar/*.aar $t/aar-test/*.aar; do

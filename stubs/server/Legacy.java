@@ -34,7 +34,9 @@ final class Legacy {
             for (JsonObject b : all("buyers"))
                 if (s(b, "lianxirendianhua").equals(r.s("lianxirendianhua")) || s(b, "gongsiquanchen").equals(r.s("gongsiquanchen"))) throw fail("40007");
             if (r.s("gongsiquanchen").isEmpty()) throw fail("40003");
-            add("buyers", set(obj("id", "B" + String.format("%04d", seq("buyers", "n")), "n", seq("buyers", "n"), "managerId", n(r.me(), "managerId"),
+            int k = all("buyers").size() + 1;
+            while (find("buyers", "id", String.format("B%04d", k)) != null) k++;
+            add("buyers", set(obj("id", String.format("B%04d", k), "managerId", n(r.me(), "managerId"),
                     "status", 1, "baozhengjin", 0, "createdate", now() + ".0", "updatetime", now(), "auctionSource", "", "auctionSourceType", ""), r.p, "", ACCOUNT));
             return null;
         }, "stage/api/ios/cardealersregister");

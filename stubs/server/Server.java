@@ -55,7 +55,7 @@ public final class Server {
 
     public static synchronized void start(int port) throws IOException {
         if (http != null) return;
-        if (routes.isEmpty()) { Home.routes(); People.routes(); Cars.routes(); Auctions.routes(); }
+        if (routes.isEmpty()) { Home.routes(); People.routes(); Cars.routes(); Auctions.routes(); Legacy.routes(); }
         files.clear();
         Store.load();
         lastUser = null;
