@@ -231,10 +231,10 @@ final class Cars {
         return b.append("</body></html>").toString();
     }
 
-    /** Stores a Base64 image under dir/<millis>.jpg and gives its path. */
+    /** Stores a Base64 image under dir/<new name>.jpg and gives its path. */
     static String save(String dir, String base64) {
         if (base64.isEmpty()) throw fail("-1");
-        String path = dir + "/" + System.currentTimeMillis() + ".jpg";
+        String path = dir + "/" + uuid().substring(0, 12) + ".jpg";
         Server.files.put(path, Base64.getMimeDecoder().decode(base64.replaceFirst("^data:[^,]*,", "")));
         return path;
     }

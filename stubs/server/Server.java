@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,15 +77,15 @@ public final class Server {
     static Fail fail(String code) { return new Fail(code, new JsonObject()); }
 
     private static void handle(HttpExchange x) throws IOException {
-        String path = x.getRequestURI().getRawPath().replaceFirst("^/+", "");
-        byte[] body = read(x.getRequestBody());
-        byte[] out;
+        String path = x.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] body = read(x.getRequestBody()), out;
         String type = "application/json;charset=UTF-8";
+        int status = 200;
         try {
             byte[] file = "GET".equals(x.getRequestMethod()) ? file(path) : null;
             if (path.equals("qiniu/upload")) {
                 Map<String, String> q = params(x.getRequestURI().getRawQuery(), true);
-                String key = q.containsKey("key") ? q.get("key") : "upload/" + UUID.randomUUID() + ".jpg";
+                String key = q.getOrDefault("key", "").isEmpty() ? sha1(body) : q.get("key");
                 files.put(key, body);
                 JsonObject r = new JsonObject();
                 r.addProperty("key", key);
@@ -94,24 +93,20 @@ public final class Server {
                 out = r.toString().getBytes(StandardCharsets.UTF_8);
             } else if (file != null) {
                 out = file;
-                type = path.endsWith(".html") ? "text/html;charset=UTF-8" : path.endsWith(".png") ? "image/png" : "image/jpeg";
+                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
             } else if (path.contains("webview/")) {
                 out = Cars.page(path, params(x.getRequestURI().getRawQuery(), true)).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
             } else {
                 out = api(x, path, body).toString().getBytes(StandardCharsets.UTF_8);
             }
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
-            out = ("{\"error\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
-            x.getResponseHeaders().set("Content-Type", type);
-            x.sendResponseHeaders(500, out.length);
-            x.getResponseBody().write(out);
-            x.close();
-            return;
+            status = 500;
+            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(200, out.length);
+        x.sendResponseHeaders(status, out.length);
         try (OutputStream o = x.getResponseBody()) { o.write(out); }
     }
 
@@ -149,7 +144,9 @@ public final class Server {
             env.addProperty("errorcode", f.code);
             env.add("apiData", f.data);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            env.addProperty("errorcode", "-1");
+            env.add("apiData", new JsonObject());
         }
         return env;
     }

@@ -53,16 +53,31 @@ final class Store {
             for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("files").entrySet()) Server.files.put(e.getKey(), png(e.getValue().getAsString()));
     }
 
-    /** A plain placeholder picture of one colour (#rrggbb) for the seed's photos. */
+    /** A plain placeholder picture of one colour (#rrggbb) for the seed's photos: a 96x64 PNG. */
     private static byte[] png(String colour) throws java.io.IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.decode(colour));
-        g.fillRect(0, 0, 96, 64);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
+        int w = 96, h = 64, rgb = Integer.parseInt(colour.substring(1), 16);
+        byte[] raw = new byte[h * (1 + 3 * w)];
+        for (int i = 0; i < raw.length; i++) {
+            int x = i % (1 + 3 * w);
+            raw[i] = x == 0 ? 0 : (byte) (rgb >> (16 - 8 * ((x - 1) % 3)));
+        }
+        java.io.ByteArrayOutputStream z = new java.io.ByteArrayOutputStream(), out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(z)) { d.write(raw); }
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 2, 0, 0, 0}).array());
+        chunk(out, "IDAT", z.toByteArray());
+        chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     static JsonArray t(String table) {
@@ -172,6 +187,4 @@ final class Store {
         if (!from.isEmpty() && (date.isEmpty() || date.compareTo(from) < 0)) return false;
         return to.isEmpty() || (!date.isEmpty() && date.substring(0, Math.min(date.length(), to.length())).compareTo(to) <= 0);
     }
-
-    static JsonArray arr(Collection<?> l) { return el(l).getAsJsonArray(); }
 }
