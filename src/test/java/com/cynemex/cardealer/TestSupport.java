@@ -15,15 +15,12 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-/** Starts the replacement server once, waits on the main looper for Volley's replies, and logs in. */
+/** Starts the replacement server on its seed data, waits on the main looper for Volley's replies, and logs in. */
 public final class TestSupport {
-    private static boolean started;
-
-    public static synchronized void startServer() throws Exception {
-        if (!started) {
-            server.Server.start(8086);
-            started = true;
-        }
+    /** (Re)starts the server, so that each test begins on the seed data. */
+    public static void startServer() throws Exception {
+        server.Server.stop();
+        server.Server.start(8086);
     }
 
     /** Idles the main looper, where Volley delivers, until the condition holds; fails after 15 s. */
