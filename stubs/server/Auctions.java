@@ -219,7 +219,8 @@ final class Auctions {
         on(r -> {
             JsonObject me = r.me(), a = get("auctions", "auctionCarId", r.s("auctionid"), "-1");
             int from = cur(a), to = r.i("status");
-            if (to == 102 && (from == 2 || from == 102)) throw fail("80010");
+            if (to == 102 && !where("auctions", o -> o != a && sold(o) && anyCar(o, c -> a.getAsJsonArray("baseCarIds").contains(c.get("baseCarId")))).isEmpty())
+                throw fail("80010");
             if (!allowed(from).contains(to)) throw new Server.Fail("-1", obj("msg", from + "," + to));
             if (from == 102) {
                 JsonObject o = lastOffline(a);
@@ -458,12 +459,12 @@ final class Auctions {
         return o;
     }
 
-    /** Auction records with a result (auctioned, or their session has passed) on the user's sites. */
+    /** Auction records being or having been auctioned (or whose session has passed) on the user's sites. */
     private static List<JsonObject> results(JsonObject me, Predicate<JsonObject> f) {
         Set<String> sites = new HashSet<>();
         for (JsonObject s : Home.sites(me)) sites.add(s(s, "sourceId"));
         return sorted(where("auctions", a -> a.get("listed").getAsBoolean() && sites.contains(s(a, "sourceId"))
-                && (n(a, "status") == 2 || n(a, "status") == 3 || s(a, "auctionDate").compareTo(today()) < 0) && f.test(a)),
+                && (n(a, "status") >= 1 || s(a, "auctionDate").compareTo(today()) < 0) && f.test(a)),
                 by("auctionDate").reversed().thenComparing((x, y) -> n(x, "auctionIndex") - n(y, "auctionIndex")));
     }
 

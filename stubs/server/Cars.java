@@ -25,6 +25,10 @@ final class Cars {
             + "baseSourceId|cheding|fadongjicang|fadongjigai|houbeixiang|houxiangdiban|jigaineiyuan|modelId|shouhoubaozhang|"
             + "(you|zuo)([ABC]zhu|houmen|houyiziban|qianmen|qianyiziban)|auctionIndex");
     private static final Pattern LIST = Pattern.compile("(\\w+)\\[(\\d+)](?:\\.(\\w+))?");
+    /** The 23 photo slots of carBasePicture, every one sent back ("" when empty) as the app reads them all. */
+    private static final String[] PICTURES = ("image_zq image_yh image_zqmns image_zqmgnj image_qp image_scym image_zjzyys image_yb image_aqd "
+            + "image_tc image_hp image_ybqj image_cpybmbyjqd image_ybmb image_dwg image_dgnfxp image_mbs image_fdjc image_hbx image_btc "
+            + "image_gqlt image_ltxh image_mp").split(" ");
 
     private Cars() { }
 
@@ -264,6 +268,8 @@ final class Cars {
         JsonObject tr = a == null ? null : find("transfers", "auctioncarid", s(a, "auctionCarId"));
         v.addProperty("hasTransfer", n(tr, "hasTransfer") == 1);
         if (!v.has("carBasePicture")) v.add("carBasePicture", new JsonObject());
+        for (String k : PICTURES) if (!v.getAsJsonObject("carBasePicture").has(k)) v.getAsJsonObject("carBasePicture").addProperty(k, "");
+        if (!v.has("xszImage")) v.addProperty("xszImage", "");
         for (String k : new String[]{"carOtherPic", "drivingLicensePicture1", "galleryImages", "overviewImages", "importantImages",
                 "generalImages", "adventurerecordImages"})
             if (!v.has(k)) v.add(k, new JsonArray());
@@ -281,6 +287,7 @@ final class Cars {
             Matcher m = LIST.matcher(k);
             JsonElement val = INTS.matcher(k).matches() ? el(num(v)) : el(v);
             if (m.matches()) {
+                if (v.isEmpty()) continue; // an empty photo slot is no photo
                 String name = m.group(1).equals("drivingLicensePicture") ? "drivingLicensePicture1" : m.group(1);
                 boolean objects = m.group(3) != null || name.equals("drivingLicensePicture1");
                 lists.computeIfAbsent(name, x -> new TreeMap<>()).put(Integer.parseInt(m.group(2)), objects ? obj(m.group(3) == null ? "image" : m.group(3), v) : val);

@@ -74,7 +74,9 @@ final class Home {
             }
             return null;
         }, "stage/api/android/updatesiteshopreadtime");
-        on(r -> { remove("news", o -> s(o, "id").equals(r.s("id"))); return null; }, "stage/api/android/deletesiteshopnew");
+        // a deleted reminder is kept (marked) so that its follow-up does not make it again
+        on(r -> { for (JsonObject o : where("news", o -> s(o, "id").equals(r.s("id")))) o.addProperty("deleted", true); return null; },
+                "stage/api/android/deletesiteshopnew");
 
         // reference data
         on(r -> obj("provinceList", all("provinces").stream().map(o -> pickKeys(o, "prov_id", "prov_name")).toArray()),
@@ -180,13 +182,13 @@ final class Home {
         String now = now();
         remind(me, "shops", "managerid", "nextfollowuptime", "shopName", "followuptime", now);
         remind(me, "buyers", "managerId", "nextfollowtime", "gongsiquanchen", "followuptime", now);
-        return where("news", o -> n(o, "managerId") == n(me, "managerId"));
+        return where("news", o -> n(o, "managerId") == n(me, "managerId") && !o.has("deleted"));
     }
 
     private static void remind(JsonObject me, String table, String owner, String next, String name, String last, String now) {
         for (JsonObject o : where(table, o -> n(o, owner) == n(me, "managerId"))) {
             String due = s(o, next);
-            if (due.isEmpty() || due.compareTo(now) > 0) continue;
+            if (due.isEmpty() || due.substring(0, Math.min(19, due.length())).compareTo(now) > 0) continue; // ".0" is no later
             String ref = table + ":" + s(o, "id") + "@" + due;
             if (find("news", "ref", ref) == null)
                 add("news", obj("id", "" + seq("news", "id"), "ref", ref, "managerId", n(me, "managerId"), "shopname", s(o, name),

@@ -31,9 +31,9 @@ final class Legacy {
             return obj("accountsnum", l.size(), "accounts", r.page(l));
         }, "stage/api/ios/accountpage");
         on(r -> {
+            if (r.s("gongsibianma").isEmpty()) throw fail("40003");
             for (JsonObject b : all("buyers"))
-                if (s(b, "lianxirendianhua").equals(r.s("lianxirendianhua")) || s(b, "gongsiquanchen").equals(r.s("gongsiquanchen"))) throw fail("40007");
-            if (r.s("gongsiquanchen").isEmpty()) throw fail("40003");
+                if (s(b, "lianxirendianhua").equals(r.s("lianxirendianhua")) || s(b, "gongsibianma").equals(r.s("gongsibianma"))) throw fail("40007");
             int k = all("buyers").size() + 1;
             while (find("buyers", "id", String.format("B%04d", k)) != null) k++;
             add("buyers", set(obj("id", String.format("B%04d", k), "managerId", n(r.me(), "managerId"),

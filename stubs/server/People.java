@@ -108,7 +108,7 @@ final class People {
             }, "stage/api/android/siteshopdropdownmatch" + v);
             on(r -> shopList(r, sellers(r.me(), own, o -> s(o, "shopName").equals(r.s("shopname")))),
                     "stage/api/android/appconditionsiteshoplist" + v);
-            on(r -> shopList(r, sellers(r.me(), own, o -> has(s(o, "shopName") + "|" + s(o, "owner") + "|" + s(o, "phone"), r.s("condition")))),
+            on(r -> shopList(r, sellers(r.me(), own, o -> has(s(o, "shopName") + "|" + s(o, "owner") + "|" + s(o, "phone") + "|" + s(o, "city"), r.s("condition")))),
                     "stage/api/android/appsearchsiteshoplist" + v);
         }
         on(r -> {

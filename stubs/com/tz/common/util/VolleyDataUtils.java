@@ -19,6 +19,16 @@ public class VolleyDataUtils {
     private static RequestQueue sQueue;
 
     public static void init(Context context) {
+        if (sQueue != null) {
+            // One queue at a time: what the old one still holds is not delivered.
+            sQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            sQueue.stop();
+        }
         sQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 

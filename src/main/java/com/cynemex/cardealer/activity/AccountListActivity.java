@@ -105,6 +105,7 @@ public class AccountListActivity extends DataLoadActivity implements BGARefreshL
                 }
             }
         }
+        initTitle();
         //账户列表搜索
         mAccountSearchEdit = (EditText) findViewById(R.id.account_search_text);
         // An empty search only shows a hint. Otherwise the search resets to page 1 and clears the

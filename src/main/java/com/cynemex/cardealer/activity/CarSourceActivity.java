@@ -89,6 +89,7 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
                 }
             }
         }
+        initTitle();
 
         mRefreshLayout = (BGARefreshLayout) findViewById(R.id.fresh_layout);
         mRefreshLayout.setDelegate(this);
@@ -167,7 +168,7 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
                 finish();
                 break;
             case R.id.title_right_text:
-                switchActivityForResult(AddCarSourceActivity.class, ADD_CAR_SOURCE, null);
+                switchActivityForResult(AddCarSourceActivity.class, ADD_CAR_SOURCE, null, 7);
                 break;
         }
     }

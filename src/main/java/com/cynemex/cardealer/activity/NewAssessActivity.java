@@ -477,10 +477,12 @@ public class NewAssessActivity extends DataLoadActivity {
                     mAllCarImgList.add(carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getCarBasePicture().getImage_ltxh());
                     mAllCarImgList.add(carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getCarBasePicture().getImage_mp());
                 }
-                // This copy must happen before the other photos are appended to mAllCarImgList
-                // below, so mAssessCarImgList receives only the fixed car slots and its indices 0
-                // to 22 line up with the image_* keys sent on save.
+                // This copy must happen before the licence and other photos are appended to
+                // mAllCarImgList below, so mAssessCarImgList receives only the fixed car slots and
+                // its indices 0 to 22 line up with the image_* keys sent on save.
                 mAssessCarImgList.addAll(mAllCarImgList);
+                for (Object p : carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getDrivingLicensePictureList()) mAssessDriveCardList.add("" + p);
+                mAllCarImgList.addAll(mAssessDriveCardList);
                 mAssessOtherImgList.addAll(carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getCarOtherPicList());
                 mAllCarImgList.addAll(carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getCarOtherPicList());
                 // These counts drive the labels and the start offsets passed to the image viewer.
@@ -529,6 +531,12 @@ public class NewAssessActivity extends DataLoadActivity {
                 // 新建评估时未加载车辆信息
                 if (carBaseInfoResult != null) {
                     bundle.putString("accountUser", carBaseInfoResult.getCarBaseInfoApiData().getCarBaseInfo().getAccountUser());
+                    // 选择拍卖场次所需：来源、场次地点（拍卖管理传入city，评估管理取车辆所在站点）、站点id、拍卖车辆id
+                    bundle.putInt("assess_from_type", getIntent().getIntExtra("assess_from_type", 0));
+                    bundle.putString("sourceArea", getIntent().getIntExtra("assess_from_type", 0) == 0
+                            ? carBaseInfoResult.getCarBaseInfoApiData().getSiteInfo().getSourceArea() : getIntent().getStringExtra("city"));
+                    bundle.putString("sourceId", getIntent().getStringExtra("sourceId"));
+                    bundle.putString("auction_car_id", carBaseInfoResult.getCarBaseInfoApiData().getCarAuctionInfo().getAuctionCarId());
                 }
                 switchActivityAndFinish(NewEditReportActivity.class, bundle);
                 break;
@@ -646,6 +654,7 @@ public class NewAssessActivity extends DataLoadActivity {
         } else {
             bundle.putString("uuid", getIntent().getStringExtra("baseCarId"));
         }
+        bundle.putString("car_id", bundle.getString("uuid"));
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
@@ -670,7 +679,10 @@ public class NewAssessActivity extends DataLoadActivity {
                 break;
             case R.id.new_assess_img2:
                 if (getIntent().getFlags() == 17 || getIntent().getFlags() == 19) {
+                    // The picker's mode 15 shows 7 fixed document slots (行驶证正本 first) and needs both lists.
+                    while (mAssessDriveCardList.size() < 7) mAssessDriveCardList.add("");
                     bundle.putStringArrayList("img_list", (ArrayList<String>) mAssessDriveCardList);
+                    bundle.putStringArrayList("img_local_list", (ArrayList<String>) mAssessDriveCardList);
                     switchActivityForResult(AddImageActivity.class, 15, bundle, 15);
                 } else {
                     bundle.putStringArrayList("image_details_list", (ArrayList<String>) mAllCarImgList);
@@ -681,7 +693,7 @@ public class NewAssessActivity extends DataLoadActivity {
                     // photos at CAR_IMG, and other photos at CAR_IMG plus the licence count. For
                     // example, with 2 licence photos the third view opens at 25.
                     bundle.putInt("image_details_position", CAR_IMG);
-                    switchActivity(TogetherImageDetailsActivity.class, bundle);
+                    switchActivity(TogetherImageDetailsActivity.class, bundle, 1);
                 }
                 break;
             case R.id.new_assess_img3:
@@ -694,7 +706,7 @@ public class NewAssessActivity extends DataLoadActivity {
                     bundle.putInt("InsideImgCount", mCarCardCount);
                     bundle.putInt("SkeletonImgCount", mCarOtherCount);
                     bundle.putInt("image_details_position", CAR_IMG + mCarCardCount);
-                    switchActivity(TogetherImageDetailsActivity.class, bundle);
+                    switchActivity(TogetherImageDetailsActivity.class, bundle, 2);
                 }
                 break;
             case R.id.new_assess_change_btn:
@@ -715,11 +727,11 @@ public class NewAssessActivity extends DataLoadActivity {
             case R.id.new_assess_save_btn:
                 //判断是否有全部车辆图片数据
                 if (getIntent().getFlags() == 17) {
-                    // Create mode needs all 23 slots non-empty, which only the picker's result can
-                    // produce. Other modes check list size instead.
-                    if (mAssessCarImgCount < 23) {
+                    // Create mode needs the picker's 10 car slots non-empty (it shows no more).
+                    // Other modes check list size instead.
+                    if (mAssessCarImgCount < 10) {
                         showToast("请将车辆照片上传完整");
-                    } else if (mAssessDriveCardList.isEmpty()) {
+                    } else if (mAssessDriveCardList.isEmpty() || mAssessDriveCardList.get(0).isEmpty()) {
                         showToast("请上传行驶证照片");
                     } else {
                         mAuctionMessageFragment.sendData();
@@ -729,7 +741,7 @@ public class NewAssessActivity extends DataLoadActivity {
                 } else {
                     if (mAssessCarImgList.size() < 23) {
                         showToast("请将车辆照片上传完整");
-                    } else if (mAssessDriveCardList.isEmpty()) {
+                    } else if (mAssessDriveCardList.isEmpty() || mAssessDriveCardList.get(0).isEmpty()) {
                         showToast("请上传行驶证照片");
                     } else {
                         mAuctionMessageFragment.sendData();

@@ -59,7 +59,7 @@ public class TackPhotoActivity extends TakePhotoActivity {
         // Only the first image is shown. An empty result leaves the ImageView unchanged.
         if (!images.isEmpty()) {
             // The compressed path is used for display. The original path is only logged.
-            ImageLoader.getInstance().displayImage(images.get(0).getCompressPath(), imageView, CommonUtils.optionsList());   //显示图片
+            ImageLoader.getInstance().displayImage("file://" + images.get(0).getCompressPath(), imageView, CommonUtils.optionsList());   //显示图片
             System.out.println("------------OriginalPath------------" + images.get(0).getOriginalPath());
             System.out.println("------------CompressPath------------" + images.get(0).getCompressPath());
         }

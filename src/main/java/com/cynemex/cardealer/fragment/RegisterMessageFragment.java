@@ -187,8 +187,8 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
     }
 
 
-    // Overwrites the cached list, flag and uuid. init reloads the list and flag from the arguments
-    // when they exist, so values set here before init are replaced for those two.
+    // Overwrites the cached list, flag and uuid. init reloads all three from the arguments when
+    // they exist, so values set here before init are replaced.
     public void setRegisterMessage(AssessList assessList,int flag,String uuid){
         this.mAssessList = assessList;
         this.mFlag = flag;
@@ -253,6 +253,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
             mAssessList = (AssessList) bundle.get("assessList");
             mCarBaseInfoApiData = (CarBaseInfoApiData) bundle.get("carBaseInfoApiData");
             mFlag = bundle.getInt("flag");
+            mUuid = bundle.getString("uuid");
         }
         drive_car_photo = (ImageView) view.findViewById(R.id.drive_car_photo);
         // The photo box is the screen width minus twice margin_30, in a 4:3 ratio. With a 1080 px
@@ -535,6 +536,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
                 car_fuel_type_sp.setEnabled(false);
             }else{
                 car_models.setOnClickListener(this);
+                drive_car_photo.setOnClickListener(this);
                 auction_out_side_car_id.setOnClickListener(this);
                 car_register_date.setOnClickListener(this);
                 out_factory_date.setOnClickListener(this);
@@ -545,6 +547,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
             }
         } else if (mFlag == 17){
             car_models.setOnClickListener(this);
+            drive_car_photo.setOnClickListener(this);
             auction_out_side_car_id.setOnClickListener(this);
             car_register_date.setOnClickListener(this);
             out_factory_date.setOnClickListener(this);
@@ -620,8 +623,6 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
                 // later requests. If no session id is stored, an empty JSESSIONID is sent.
                 VolleyDataUtils.mHeaders.put("Cookie", "JSESSIONID=" + PreferencesUtils.getString("sessionid", ""));
                 params.addParam("uuid", mUuid);
-                // mUuid is set only through setRegisterMessage. init does not read the "uuid"
-                // argument back.
                 params.addParam("image", mDriveCarBase);
                 break;
             case GET_CAR_COLOR:

@@ -69,7 +69,7 @@ public class UpLoadPicFragment extends DataLoadFragment {
     private static final int ADD_CAR = 4;
     // Base64 of the last compressed file, sent as the "image" parameter.
     private String mDriveCarBase;
-    // Set only by setRegisterMessage, and sent as the "uuid" parameter of every upload.
+    // Sent as the "uuid" parameter of every upload.
     private String mUuid;
     // Set just before loadData. initParams switches on it, so it must be non-null before any load
     // starts.
@@ -203,12 +203,12 @@ public class UpLoadPicFragment extends DataLoadFragment {
     @Override
     protected void init(View view) {
 
-        // Arguments win over values passed to setRegisterMessage, but only assessList and flag are
-        // read here. mUuid keeps whatever setRegisterMessage gave it.
+        // Arguments win over values passed to setRegisterMessage.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mAssessList = (AssessList) bundle.get("assessList");
             mFlag = bundle.getInt("flag");
+            mUuid = bundle.getString("uuid");
         }
 
         MyGridView bannerGrid = (MyGridView) view.findViewById(R.id.banner_grid);

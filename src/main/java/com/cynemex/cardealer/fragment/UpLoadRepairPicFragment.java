@@ -119,12 +119,13 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
 
     @Override
     protected void init(View view) {
-        // Arguments, when present, overwrite the assess list and flag set through
+        // Arguments, when present, overwrite the assess list, flag and uuid set through
         // setRegisterMessage.
         Bundle bundle = getArguments();
         if (bundle != null) {
             mAssessList= (AssessList) bundle.get("assessList");
             mFlag=bundle.getInt("flag");
+            mUuid=bundle.getString("uuid");
         }
         MyGridView repairRecordGrid = (MyGridView) view.findViewById(R.id.repair_record_grid);
         mRepairRecordGridList = new ArrayList<>();
