@@ -37,8 +37,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         init();
     }
 
-    private Intent newIntent(Class<?> cls, Bundle bundle, int flags) {
-        Intent intent = new Intent(this, cls);
+    /** The intent of every switch, here and in BaseFragment: the bundle as extras, the mode as flags. */
+    public static Intent newIntent(android.content.Context context, Class<?> cls, Bundle bundle, int flags) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -51,7 +52,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     protected void switchActivity(Class<?> cls, Bundle bundle, int flags) {
-        startActivity(newIntent(cls, bundle, flags));
+        startActivity(newIntent(this, cls, bundle, flags));
     }
 
     protected void switchActivityForResult(Class<?> cls, int requestCode, Bundle bundle) {
@@ -59,7 +60,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     protected void switchActivityForResult(Class<?> cls, int requestCode, Bundle bundle, int flags) {
-        startActivityForResult(newIntent(cls, bundle, flags), requestCode);
+        startActivityForResult(newIntent(this, cls, bundle, flags), requestCode);
     }
 
     protected void switchActivityAndFinish(Class<?> cls, Bundle bundle) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tz.common.util.ToastUtil;
+import com.cynemex.cardealer.baseCode.activity.BaseActivity;
 import com.cynemex.cardealer.ycwcardealer.R;
 
 /**
@@ -39,21 +40,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return root;
     }
 
-    private Intent newIntent(Class<?> cls, Bundle bundle, int flags) {
-        Intent intent = new Intent(getActivity(), cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        intent.setFlags(flags);
-        return intent;
-    }
-
     protected void switchActivity(Class<?> cls, Bundle bundle) {
         switchActivity(cls, bundle, 0);
     }
 
     protected void switchActivity(Class<?> cls, Bundle bundle, int flags) {
-        startActivity(newIntent(cls, bundle, flags));
+        startActivity(BaseActivity.newIntent(getActivity(), cls, bundle, flags));
     }
 
     protected void switchActivityForResult(Class<?> cls, int requestCode, Bundle bundle) {
@@ -61,7 +53,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected void switchActivityForResult(Class<?> cls, int requestCode, Bundle bundle, int flags) {
-        startActivityForResult(newIntent(cls, bundle, flags), requestCode);
+        startActivityForResult(BaseActivity.newIntent(getActivity(), cls, bundle, flags), requestCode);
     }
 
     /**
