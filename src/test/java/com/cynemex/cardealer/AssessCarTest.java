@@ -93,6 +93,17 @@ public class AssessCarTest {
         TestSupport.back(car, add);
     }
 
+    /** In the registration tab: picks 大众 帕萨特 2017款 2.0T 自动尊荣版 in ChooseCarTypeActivity. */
+    static void model(FragmentActivity car) {
+        in(car, RegisterMessageFragment.class, R.id.car_models).performClick();
+        Activity models = Robolectric.buildActivity(ChooseCarTypeActivity.class, shadowOf(car).getNextStartedActivity())
+                .setup().windowFocusChanged(true).get();
+        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_brand_name, "大众");
+        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_brand_name, "帕萨特");
+        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_type_text, "2017款 2.0T 自动尊荣版");
+        TestSupport.back(car, models);
+    }
+
     @Test
     public void newAssessmentIsSavedAndListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -125,13 +136,7 @@ public class AssessCarTest {
         ListView found = ShadowDialog.getLatestDialog().findViewById(R.id.car_auction_list);
         found.performItemClick(null, 0, 0);
         assertEquals("K1001", text(in(car, RegisterMessageFragment.class, R.id.auction_out_side_car_id)));
-        in(car, RegisterMessageFragment.class, R.id.car_models).performClick();
-        Activity models = Robolectric.buildActivity(ChooseCarTypeActivity.class, shadowOf(car).getNextStartedActivity())
-                .setup().windowFocusChanged(true).get();
-        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_brand_name, "大众");
-        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_brand_name, "帕萨特");
-        AssessListTest.pick(models.findViewById(R.id.choose_car_type_list), R.id.car_type_text, "2017款 2.0T 自动尊荣版");
-        TestSupport.back(car, models);
+        model(car);
         assertEquals("大众", text(in(car, RegisterMessageFragment.class, R.id.car_brand)));
         ((EditText) in(car, RegisterMessageFragment.class, R.id.car_license_plate)).setText("苏D99999");
         ((EditText) in(car, RegisterMessageFragment.class, R.id.show_mileage)).setText("3.3");

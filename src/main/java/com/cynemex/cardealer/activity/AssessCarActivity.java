@@ -164,7 +164,7 @@ public class AssessCarActivity extends DataLoadActivity {
                 params.addParam("au.reservePrice", mAuctionMessageAssess.getReservePrice() + "");
                 params.addParam("au.startPrice", mAuctionMessageAssess.getStartPrice() + "");
                 params.addParam("au.auctionDate", mAuctionMessageAssess.getAuctionDate());
-                params.addParam("ba.keyId", mAuctionMessageAssess.getKeyId());
+                params.addParam("ba.keyId", mRegisterMessageAssess.getKeyId());
                 params.addParam("au.sourceId", mAuctionMessageAssess.getSourceId());
                 params.addParam("ba.baseSourceId", mAuctionMessageAssess.getBaseSourceId() + "");//拍卖品来源
                 //登记信息
@@ -182,7 +182,7 @@ public class AssessCarActivity extends DataLoadActivity {
                 params.addParam("ba.shifouyishouche", mRegisterMessageAssess.getShifouyishouche());//是否已售车
                 params.addParam("ba.cheliangbiaozhunpeizhi", mRegisterMessageAssess.getCheliangbiaozhunpeizhi());//车辆标准配置
                 params.addParam("ba.peizhi", mRegisterMessageAssess.getPeizhi());//配置
-                params.addParam("ba.buchongshuoming", mRegisterMessageAssess.getBuchongshuoming());//补充说明
+                params.addParam("ba.buchongshuoming", mProceduresMessageAssess.getBuchongshuoming());//补充说明
                 params.addParam("ba.cheliangkucundi", mRegisterMessageAssess.getCheliangkucundi());//车辆库存地
                 params.addParam("ba.cheliangyuanse", mRegisterMessageAssess.getCheliangyuanse());//车辆原色
                 params.addParam("ba.cheliangdengji", mRegisterMessageAssess.getCheliangdengji());//车辆等级
@@ -205,7 +205,7 @@ public class AssessCarActivity extends DataLoadActivity {
                 params.addParam("ba.xingshiben", mProceduresMessageAssess.getXingshiben());//行驶本
                 params.addParam("ba.gouzhishui", mProceduresMessageAssess.getGouzhishui());//购置税
                 params.addParam("ba.shuomingshu", mProceduresMessageAssess.getShuomingshu());//说明书
-                params.addParam("ba.dengjibuchong", mProceduresMessageAssess.getDengjibuchong());//登记补充
+                params.addParam("ba.dengjibuchong", mRegisterMessageAssess.getDengjibuchong());//登记补充
                 //工况及附件说明
                 params.addParam("ba.qidongjizhuanxiangxitong", mConditionExplainAssess.getQidongjizhuanxiangxitong());//起动机转向系统
                 params.addParam("ba.biansuqi", mConditionExplainAssess.getBiansuqi());//变速器
@@ -215,7 +215,7 @@ public class AssessCarActivity extends DataLoadActivity {
                 params.addParam("ba.beitaizhuangtai", mConditionExplainAssess.getBeitaizhuangtai());//备胎状态
                 params.addParam("ba.cheyaoshizhuangtai", mConditionExplainAssess.getCheyaoshizhuangtai());//车钥匙状态
                 params.addParam("ba.fadongji", mConditionExplainAssess.getFadongji());//发动机
-                params.addParam("ba.bianzhenqi", mConditionExplainAssess.getBiansuqi());
+                params.addParam("ba.bianzhenqi", mConditionExplainAssess.getBianzhenqi());
                 params.addParam("ba.zhidongqi", mConditionExplainAssess.getZhidongqi());//制动器
                 params.addParam("ba.dianqixitong", mConditionExplainAssess.getDianqixitong());//电器系统
                 params.addParam("ba.gongjuzhuangtai", mConditionExplainAssess.getGongjuzhuangtai());//工具状态
@@ -299,10 +299,11 @@ public class AssessCarActivity extends DataLoadActivity {
 
 
                 // All pages get the same uuid from CREATE_CAR_ID and the intent flags as their
-                // mode, so each page can tell add, change and check apart.
-                mAuctionMessageFragment = AuctionMessageFragment.newInstance(null, mAssessList, getIntent().getFlags(),mUuid);
-                mRegisterMessageFragment = RegisterMessageFragment.newInstance(null, mAssessList, getIntent().getFlags(),mUuid);
-                mProceduresMessageFragment = ProceduresMessageFragment.newInstance(null, mAssessList, getIntent().getFlags(),mUuid);
+                // mode, so each page can tell add, change and check apart. The three pages shared
+                // with NewAssessActivity read its add mode, 17.
+                mAuctionMessageFragment = AuctionMessageFragment.newInstance(null, mAssessList, 17,mUuid);
+                mRegisterMessageFragment = RegisterMessageFragment.newInstance(null, mAssessList, 17,mUuid);
+                mProceduresMessageFragment = ProceduresMessageFragment.newInstance(null, mAssessList, 17,mUuid);
                 mConditionExplainFragment = ConditionExplainFragment.newInstance(mAssessList, getIntent().getFlags(),mUuid);
                 mCarRepairHistoryFragment = CarRepairHistoryFragment.newInstance(mAssessList, getIntent().getFlags(),mUuid);
                 mUpLoadPicFragment = UpLoadPicFragment.newInstance(mAssessList, getIntent().getFlags(),mUuid);
@@ -402,10 +403,9 @@ public class AssessCarActivity extends DataLoadActivity {
         }else if (mUpLoadPicAssess.getMainAuctionGalleryImagesList().isEmpty()){
             showToast("请上传轮播图片");
         }else {
-            // All required fields are present, so the combined data is sent in one
-            // UP_LOAD_CAR_MESSAGE request.
-            mApi = Api.UP_LOAD_CAR_MESSAGE;
-            loadData(mApi,true);
+            // All required fields are present; once the prices are confirmed, the combined data
+            // is sent in one UP_LOAD_CAR_MESSAGE request.
+            showPriceDialog();
         }
     }
 

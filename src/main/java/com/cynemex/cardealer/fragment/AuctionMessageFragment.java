@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cynemex.cardealer.activity.AssessCarActivity;
 import com.cynemex.cardealer.activity.LoginActivity;
 import com.cynemex.cardealer.activity.NewAssessActivity;
 import com.cynemex.cardealer.activity.SimplyListActivity;
@@ -117,8 +118,8 @@ public class AuctionMessageFragment extends DataLoadFragment  {
     AssessList assessList = new AssessList();
     // Builds the record from the form as it stands. An empty price or index field is sent as 0.
     // Otherwise the trimmed text goes through Integer.parseInt, so "12 " becomes 12. Text that is
-    // not an int, or is outside the int range, makes parseInt throw. The host must be a
-    // NewAssessActivity for the cast below to succeed.
+    // not an int, or is outside the int range, makes parseInt throw. The host is a
+    // NewAssessActivity or an AssessCarActivity.
     assessList.setAuctionNum(auction_num.getText().toString());
     assessList.setReservePrice(CommonUtils.isEmpty(auction_save_price.getText().toString()) ? 0
         :Integer.parseInt(auction_save_price.getText().toString().trim()));  //保留
@@ -134,7 +135,8 @@ public class AuctionMessageFragment extends DataLoadFragment  {
             auction_start_price.getText().toString().trim()) : 0);  //起拍价
     assessList.setManagerId(mManagerId);     //拍卖人ID
     assessList.setUsername(mUsername);    //拍卖人姓名
-    ((NewAssessActivity) getActivity()).getAuctionMessageData(assessList);
+    if (getActivity() instanceof AssessCarActivity) ((AssessCarActivity) getActivity()).getAuctionMessageData(assessList);
+    else ((NewAssessActivity) getActivity()).getAuctionMessageData(assessList);
   }
 
   /**

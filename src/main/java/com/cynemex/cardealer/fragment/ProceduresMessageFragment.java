@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.cynemex.cardealer.activity.AssessCarActivity;
 import com.cynemex.cardealer.activity.NewAssessActivity;
 import com.cynemex.cardealer.baseCode.fragment.DataLoadFragment;
 import com.cynemex.cardealer.baseCode.model.DataParams;
@@ -66,8 +67,8 @@ public class ProceduresMessageFragment extends DataLoadFragment {
     }
 
     // Builds a fresh AssessList from the values the radio listeners last stored. Needs init to
-    // have run, since supplement_edit is assigned there. The host must be a NewAssessActivity, or
-    // the cast throws ClassCastException.
+    // have run, since supplement_edit is assigned there. The host is a NewAssessActivity or an
+    // AssessCarActivity.
     public void sendData() {
         AssessList assessList = new AssessList();
         assessList.setDengjizheng(Dengjizheng);
@@ -78,7 +79,8 @@ public class ProceduresMessageFragment extends DataLoadFragment {
         assessList.setShuomingshu(Shuomingshu);
         assessList.setBuchongshuoming(supplement_edit.getText().toString());
 
-        ((NewAssessActivity) getActivity()).getProceduresMessageData(assessList);
+        if (getActivity() instanceof AssessCarActivity) ((AssessCarActivity) getActivity()).getProceduresMessageData(assessList);
+        else ((NewAssessActivity) getActivity()).getProceduresMessageData(assessList);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.tz.common.util.LogUtil;
 import com.tz.common.util.PreferencesUtils;
 import com.tz.common.util.VolleyDataUtils;
 import com.cynemex.cardealer.Globals;
+import com.cynemex.cardealer.activity.AssessCarActivity;
 import com.cynemex.cardealer.activity.ChooseCarTypeActivity;
 import com.cynemex.cardealer.activity.LoginActivity;
 import com.cynemex.cardealer.activity.NewAssessActivity;
@@ -68,7 +69,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Form for a vehicle's registration details. It fills from saved data or is entered fresh,
- * depending on the flag, and hands the result to the hosting NewAssessActivity through sendData.
+ * depending on the flag, and hands the result to the hosting NewAssessActivity or AssessCarActivity through sendData.
  * The refresh-layout delegate methods are no-ops.
  */
 @SuppressLint({"NewApi", "ValidFragment"})
@@ -196,8 +197,8 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
     }
 
 
-    // Builds a fresh AssessList from the current widget state on every call. The fragment must be
-    // hosted by NewAssessActivity or the cast fails. Radio-backed fields always hold a value after
+    // Builds a fresh AssessList from the current widget state on every call. The fragment is
+    // hosted by NewAssessActivity or AssessCarActivity. Radio-backed fields always hold a value after
     // init. Cheliangyuanse stays null until the color list has loaded and a selection has fired.
     // Both the standard and the configuration fields take car_standard's text.
     public void sendData() {
@@ -233,7 +234,8 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
         assessList.setCheliangsuoyourenxingzhi(Cheliangsuoyourenxingzhi);
         assessList.setBaoyangshouchejilu(Baoyangshouchejilu);
         assessList.setChezhugexinghuapeizhi(personality_configure.getText().toString());
-        ((NewAssessActivity) getActivity()).getRegisterMessageData(assessList);
+        if (getActivity() instanceof AssessCarActivity) ((AssessCarActivity) getActivity()).getRegisterMessageData(assessList);
+        else ((NewAssessActivity) getActivity()).getRegisterMessageData(assessList);
     }
 
     @Override
