@@ -47,6 +47,15 @@ public class AuctionManageTest {
         return a;
     }
 
+    /** Opens the joint-lot picker from the car list, once it lists that many cars. */
+    private static Activity together(NewAuctionCarListActivity a, int rows) throws Exception {
+        a.findViewById(R.id.auction_choose_together_auction).performClick();
+        Activity t = TestSupport.next(a);
+        ListView list = t.findViewById(R.id.list_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+        return t;
+    }
+
     private static ListView cars(Activity a) { return a.findViewById(R.id.swipe_list_view); }
 
     private static List<String> column(ListView l, int id) {
@@ -221,10 +230,8 @@ public class AuctionManageTest {
     @Test
     public void combinesTwoCarsIntoAJointLot() throws Exception {
         NewAuctionCarListActivity a = open();
-        a.findViewById(R.id.auction_choose_together_auction).performClick();
-        Activity t = TestSupport.next(a);
+        Activity t = together(a, 3);
         ListView list = t.findViewById(R.id.list_view);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         tap(list, 0);
         tap(list, 1);
         t.findViewById(R.id.auction_together_btn).performClick();
@@ -248,10 +255,8 @@ public class AuctionManageTest {
     @Test
     public void jointLotRefusesMismatchedCars() throws Exception {
         NewAuctionCarListActivity a = open();
-        a.findViewById(R.id.auction_choose_together_auction).performClick();
-        Activity t = TestSupport.next(a);
+        Activity t = together(a, 3);
         ListView list = t.findViewById(R.id.list_view);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         tap(list, 0);
         t.findViewById(R.id.auction_together_btn).performClick();
         assertEquals("请选择至少2条数据！", ShadowToast.getTextOfLatestToast());
@@ -263,10 +268,8 @@ public class AuctionManageTest {
         toast("只能选择二台车进行合拍！");
         session(a, 2);
         await(() -> column(cars(a), R.id.auction_car_name).equals(Arrays.asList(CAMRY, "别克 英朗 2016款 15N 自动精英型")));
-        a.findViewById(R.id.auction_choose_together_auction).performClick();
-        Activity t2 = TestSupport.next(a);
+        Activity t2 = together(a, 2);
         ListView list2 = t2.findViewById(R.id.list_view);
-        await(() -> list2.getAdapter() != null && list2.getAdapter().getCount() == 2);
         tap(list2, 0);
         tap(list2, 1);
         t2.findViewById(R.id.auction_together_btn).performClick();
