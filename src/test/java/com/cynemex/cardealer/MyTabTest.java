@@ -105,6 +105,9 @@ public class MyTabTest {
         assertEquals("车商统计", ((TextView) stats.findViewById(R.id.title_text)).getText().toString());
         assertEquals("总数：2", total.getText().toString());
         assertEquals("今日新增：1", ((TextView) stats.findViewById(R.id.my_car_dealer_today_text)).getText().toString());
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("李评估", ((TextView) first.findViewById(R.id.item_distribution_name)).getText().toString());
+        assertEquals("1", ((TextView) first.findViewById(R.id.item_distribution_city)).getText().toString());
     }
 
     @Test

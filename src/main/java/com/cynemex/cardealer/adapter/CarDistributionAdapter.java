@@ -98,6 +98,8 @@ public class CarDistributionAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
 
         }
+        holder.item_distribution_name.setText(mAccountListList.get(position).getAccountUser());
+        holder.item_distribution_city.setText(mAccountListList.get(position).getUser());
         return convertView;
     }
 
