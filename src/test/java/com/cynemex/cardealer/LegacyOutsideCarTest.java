@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: the old outside-car list: search by VIN, mark a car delivered, open its details. */
+/** L6: the old outside-car list: search by VIN, mark a car delivered there or on its details screen, open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOutsideCarTest {
     private static final String VIN = "LFV2A21K8G3000011";
@@ -47,5 +47,22 @@ public class LegacyOutsideCarTest {
         assertEquals("VIN码：LFV2A21K8G3000022", ((TextView) details.findViewById(R.id.auction_car_num)).getText().toString());
         assertEquals("K1002", ((TextView) details.findViewById(R.id.cheliangzhucheriqi)).getText().toString());
         assertEquals("车辆已送达", ((TextView) details.findViewById(R.id.auction_car_test_status)).getText().toString());
+    }
+
+    @Test
+    public void theDetailsScreenMarksACarDelivered() throws Exception {
+        TestSupport.login("admin", "123456");
+        OutSideCarActivity cars = TestSupport.open(OutSideCarActivity.class, 0, null);
+        ListView list = cars.findViewById(R.id.swipe_list_view);
+        TestSupport.await(() -> TestSupport.row(list, VIN) >= 0);
+        TestSupport.pick(list, TestSupport.row(list, VIN));
+        OutSideCarDetailsActivity details = TestSupport.next(cars);
+        TextView sure = details.findViewById(R.id.title_right_text);
+        assertEquals("确认送达", sure.getText().toString());
+        sure.performClick();
+        TestSupport.await(details::isFinishing);
+        assertEquals("车辆送达成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.back(cars, details);
+        TestSupport.await(() -> TestSupport.row(list, VIN) >= 0 && TestSupport.text(list, TestSupport.row(list, VIN)).contains("车辆已送达"));
     }
 }

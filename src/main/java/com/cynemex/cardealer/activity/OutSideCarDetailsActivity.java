@@ -71,6 +71,7 @@ public class OutSideCarDetailsActivity extends DataLoadActivity {
                 }
             }
         }
+        initTitle();
         RelativeLayout auction_car_layout = (RelativeLayout) findViewById(R.id.auction_car_layout);
         ImageView auction_car_img = (ImageView) findViewById(R.id.auction_car_img);
         TextView auction_car_card = (TextView) findViewById(R.id.auction_car_card);
@@ -120,6 +121,12 @@ public class OutSideCarDetailsActivity extends DataLoadActivity {
         titleBack.setOnClickListener(this);
         TextView titleText = (TextView) findViewById(R.id.title_text);
         titleText.setText("外部车辆详情");
+        // The delivered button depends on mCanSureCar, which init sets from the login rights.
+        if (mCanSureCar) {
+            TextView sure = (TextView) findViewById(R.id.title_right_text);
+            sure.setText("确认送达");
+            sure.setOnClickListener(this);
+        }
     }
 
     @Override
