@@ -93,7 +93,9 @@ final class Cars {
                     "managerId", n(r.me(), "managerId"), "username", s(r.me(), "accountuser"), "siteInfo", info);
         }, "stage/api/android/getsiteinfobyarea");
         on(r -> {
-            int index = Auctions.inSession(r.s("sourceid"), r.s("auctiondate")).size() + 1;
+            int index = 1; // the next free number: after every car that holds one for this site and date, listed or not
+            for (JsonObject a : where("auctions", o -> s(o, "sourceId").equals(r.s("sourceid")) && s(o, "auctionDate").equals(r.s("auctiondate"))))
+                index = Math.max(index, n(a, "auctionIndex") + 1);
             JsonObject site = find("sites", "sourceId", r.s("sourceid"));
             return obj("auctionnumber", s(site, "sourceIndex") + r.s("auctiondate").replace("-", "") + String.format("%03d", index), "auctionindex", index);
         }, "stage/api/android/auctioncar_auctionnumber");

@@ -69,7 +69,7 @@ final class People {
             if (r.s("id").isEmpty() || find("buyers", "id", r.s("id")) != null) throw fail("-1");
             phoneFree(r.s("lianxirendianhua"), "");
             JsonObject b = set(obj("id", r.s("id"), "status", -1, "baozhengjin", 0, "createdate", now() + ".0", "followuptime", "",
-                    "nextfollowtime", "", "lastSuccessNumber", 0), r.p, "", BUYER);
+                    "nextfollowtime", stamp(LocalDate.now().plusDays(7).toString()), "lastSuccessNumber", 0), r.p, "", BUYER);
             b.addProperty("managerId", r.s("managerId").isEmpty() ? n(me, "managerId") : r.i("managerId"));
             b.addProperty("updatetime", now());
             prices(b);
@@ -124,7 +124,7 @@ final class People {
         on(r -> {
             JsonObject me = r.me();
             nameFree(r.s("shopName"), "", "10001");
-            JsonObject o = obj("id", "" + seq("shops", "id"), "status", "0", "createtime", now(), "followuptime", "", "nextfollowuptime", "", "shopid", "");
+            JsonObject o = obj("id", "" + seq("shops", "id"), "status", "0", "createtime", now(), "followuptime", "", "nextfollowuptime", stamp(LocalDate.now().plusDays(7).toString()), "shopid", "");
             o.addProperty("supplierid", "S" + s(o, "id"));
             add("shops", seller(o, r, me));
             return null;

@@ -114,6 +114,7 @@ public class AssessCarTest {
         TestSupport.await(() -> in(car, AuctionMessageFragment.class, R.id.auction_num) != null
                 && !text(in(car, AuctionMessageFragment.class, R.id.auction_num)).isEmpty());
         assertTrue(text(in(car, AuctionMessageFragment.class, R.id.auction_num)).startsWith("CZ"));
+        int serial = Integer.parseInt(text(in(car, AuctionMessageFragment.class, R.id.auction_serial_num)));
 
         // auction tab: prices and the seller shop (site, then shop)
         ((EditText) in(car, AuctionMessageFragment.class, R.id.auction_start_price)).setText("50000");
@@ -157,6 +158,7 @@ public class AssessCarTest {
         assertEquals("请将车辆照片上传完整", toastAfter(() -> car.findViewById(R.id.new_assess_save_btn).performClick()));
         photos(car, R.id.new_assess_img1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9);
         photos(car, R.id.new_assess_img2, 0);
+        assertEquals("(1张)", text(car.findViewById(R.id.assess_drive_card_img_text)));
         assertEquals("新建评估成功", toastAfter(() -> car.findViewById(R.id.new_assess_save_btn).performClick()));
         ShadowDialog.getLatestDialog().findViewById(R.id.ios_dialog_negative).performClick();
         TestSupport.back(list, car);
@@ -165,6 +167,13 @@ public class AssessCarTest {
         NewAssessActivity saved = open(list, "000011", "2017款 2.0T 自动尊荣版");
         assertEquals("苏D99999", text(in(saved, RegisterMessageFragment.class, R.id.car_license_plate)));
         assertEquals("行驶证照片（1张）", text(saved.findViewById(R.id.assess_drive_card_img_text)));
+
+        // the next new car of that site and date gets the next number
+        list.findViewById(R.id.assess_manager_new_assess_btn).performClick();
+        NewAssessActivity next = TestSupport.start(shadowOf(list).getNextStartedActivity());
+        TestSupport.await(() -> in(next, AuctionMessageFragment.class, R.id.auction_serial_num) != null
+                && !text(in(next, AuctionMessageFragment.class, R.id.auction_serial_num)).isEmpty());
+        assertEquals(serial + 1, Integer.parseInt(text(in(next, AuctionMessageFragment.class, R.id.auction_serial_num))));
     }
 
     /** Searches the list for the VIN's last six characters and opens the car (mode 18). */

@@ -257,6 +257,7 @@ public class AuctionManageTest {
         NewAuctionCarListActivity a = open();
         Activity t = together(a, 3);
         ListView list = t.findViewById(R.id.list_view);
+        assertEquals(Arrays.asList(PASSAT, CAMRY, LAVIDA19), column(list, R.id.auction_car_name));
         tap(list, 0);
         t.findViewById(R.id.auction_together_btn).performClick();
         assertEquals("请选择至少2条数据！", ShadowToast.getTextOfLatestToast());

@@ -76,6 +76,7 @@ public class AuctionResultTest {
         assertEquals("2", shown(d, R.id.new_auction_bid_number));
         assertEquals("2", shown(d, R.id.new_auction_bid_merchant_number));
         assertEquals("常州大众4S店", shown(d, R.id.new_auction_service_site));
+        assertEquals("大众 朗逸 2018款 1.5L 自动舒适版", shown(d, R.id.new_auction_car_detail));
         ListView bids = bids(d, 2);
         assertTrue(text(bids, 0).contains("刘恒|") && text(bids, 0).contains("13900000001") && text(bids, 0).contains("80000"));
         assertTrue(text(bids, 1).contains("陈顺|") && text(bids, 1).contains("78000"));

@@ -121,6 +121,7 @@ public class BuyerEditTest {
                         text(details, R.id.buyer_start_price_edit), text(details, R.id.buyer_end_price_edit),
                         text(details, R.id.create_new_buyer_id_text), text(details, R.id.seller_car_type1_birthday_text),
                         text(details, R.id.seller_car_type1_we_chat_text), text(details, R.id.new_buyer_auction_status_text)));
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString().replace('-', '/'), text(details, R.id.new_buyer_follow_overdue_date_text)); // as the form showed
     }
 
     @Test

@@ -92,7 +92,8 @@ public class SellerDetailsTest {
         assertEquals("修改卖家信息", text(form, R.id.title_text));
         assertEquals("周经理", text(form, R.id.seller_content_user_text));
         ((EditText) form.findViewById(R.id.seller_content_user_text)).setText("周总");
-        ((EditText) form.findViewById(R.id.seller_car_type3_we_chat_text)).setText("zhounj");
+        click(form, R.id.seller_type5_layout); // 企事业 shows section 2
+        ((EditText) form.findViewById(R.id.seller_car_type2_we_chat_text)).setText("zhounj");
         click(form, R.id.create_new_seller_complete_text);
         replied();
         assertEquals("您的卖家信息\n已修改成功！", ShadowToast.getTextOfLatestToast());
@@ -103,8 +104,8 @@ public class SellerDetailsTest {
         tap(list, R.id.transfer_list, R.id.car_source_name, NJ);
         d = next(list);
         replied();
-        assertEquals(Arrays.asList("直客", "周总", "zhounj", "南京"), Arrays.asList(text(d, R.id.seller_type_text),
-                text(d, R.id.seller_content_user_text), text(d, R.id.seller_car_type3_we_chat_text), text(d, R.id.seller_car_type3_city_text)));
+        assertEquals(Arrays.asList("企事业", "周总", "zhounj", "南京"), Arrays.asList(text(d, R.id.seller_type_text),
+                text(d, R.id.seller_content_user_text), text(d, R.id.seller_car_type2_we_chat_text), text(d, R.id.seller_car_type2_city_text)));
     }
 
     @Test
@@ -205,6 +206,9 @@ public class SellerDetailsTest {
         replied();
         assertEquals(Arrays.asList("介绍拍卖流程，对方有意向每周送车", "电话确认本月车源"), rows(history, R.id.follow_history_list, R.id.follow_content));
         ListView l = history.findViewById(R.id.follow_history_list);
+        TestSupport.pick(l, 1); // the latest record shows its photo
+        next(history);
+        TestSupport.await(() -> BuyerFollowTest.shown("upload/followup/1/visit.png"));
         l.getAdapter().getView(0, null, l).findViewById(R.id.follow_camera_head).performClick();
         Activity add = next(history);
         ((EditText) add.findViewById(R.id.add_follow_content)).setText("约好下周送两台车");

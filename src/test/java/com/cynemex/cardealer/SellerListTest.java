@@ -208,6 +208,7 @@ public class SellerListTest {
             shown.add(((TextView) d.findViewById(id)).getText().toString());
         assertEquals(Arrays.asList("钱店长", "大众集团", "大众;丰田", "20", "苏州", "未启用"), shown);
         assertEquals(java.time.LocalDate.now().toString(), ((TextView) d.findViewById(R.id.seller_car_type1_birthday_text)).getText().toString().substring(0, 10));
+        assertEquals(java.time.LocalDate.now().plusDays(7).toString().replace('-', '/'), ((TextView) d.findViewById(R.id.seller_follow_overdue_date_text)).getText().toString()); // as the form showed
     }
 
     /** Taps a field that opens a single-choice picker, picks the row with that text and hands the result back. */

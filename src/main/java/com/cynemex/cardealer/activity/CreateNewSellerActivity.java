@@ -304,11 +304,11 @@ public class CreateNewSellerActivity extends DataLoadActivity {
                 params.addParam("province", mProvince);
                 params.addParam("city", mCity);
                 params.addParam("birthday", mBirthday);
-                // WeChat comes from the type1 group for index 0 and the type2 group for index 1.
+                // WeChat comes from the type1 group for index 0 and the type2 group for indexes 1 and 4.
                 // All other indexes use the type3 group.
                 if (mSellerType == 0) {
                     params.addParam("wechat", seller_car_type1_we_chat_text.getText().toString());
-                } else if (mSellerType == 1) {
+                } else if (mSellerType == 1 || mSellerType == 4) {
                     params.addParam("wechat", seller_car_type2_we_chat_text.getText().toString());
                 } else {
                     params.addParam("wechat", seller_car_type3_we_chat_text.getText().toString());
@@ -338,7 +338,7 @@ public class CreateNewSellerActivity extends DataLoadActivity {
                 params.addParam("birthday", mBirthday);
                 if (mSellerType == 0) {
                     params.addParam("wechat", seller_car_type1_we_chat_text.getText().toString());
-                } else if (mSellerType == 1) {
+                } else if (mSellerType == 1 || mSellerType == 4) {
                     params.addParam("wechat", seller_car_type2_we_chat_text.getText().toString());
                 } else {
                     params.addParam("wechat", seller_car_type3_we_chat_text.getText().toString());

@@ -619,7 +619,15 @@ public class NewAssessActivity extends DataLoadActivity {
                 case 15:
                     mAssessDriveCardList.clear();
                     mAssessDriveCardList.addAll(data.getStringArrayListExtra("img_list"));
-                    mAssessDriveCardImgText.setText("(" + mAssessDriveCardList.size() + "张)");
+                    // The picker hands back its 7 slots with "" marking a missing photo, so only
+                    // the non-empty ones are counted.
+                    int driveCardCount = 0;
+                    for (String s : mAssessDriveCardList) {
+                        if (!s.equals("")) {
+                            driveCardCount++;
+                        }
+                    }
+                    mAssessDriveCardImgText.setText("(" + driveCardCount + "张)");
                     if (!mAssessDriveCardList.isEmpty()) {
                         ImageLoader.getInstance().displayImage(Globals.mPicDomain + mAssessDriveCardList.get(0),
                                 mNewAssessImg2, CommonUtils.optionsUpLoadPic());
