@@ -592,6 +592,17 @@ public class NewAssessActivity extends DataLoadActivity {
         }
     }
 
+    /** The photos in a picker's slot list: its non-empty entries. */
+    private static int photoCount(List<String> slots) {
+        int count = 0;
+        for (String s : slots) {
+            if (!s.equals("")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -602,14 +613,9 @@ public class NewAssessActivity extends DataLoadActivity {
                     // onClick. Each returned list fully replaces the previous one.
                     mAssessCarImgList.clear();
                     mAssessCarImgList.addAll(data.getStringArrayListExtra("img_list"));
-                    mAssessCarImgCount = 0;
                     // Counts only non-empty slots, because the create-mode list always holds 23
                     // entries with "" marking a missing photo.
-                    for (String s : mAssessCarImgList) {
-                        if (!s.equals("")) {
-                            mAssessCarImgCount++;
-                        }
-                    }
+                    mAssessCarImgCount = photoCount(mAssessCarImgList);
                     mAssessCarImgText.setText("(" + mAssessCarImgCount + "张)");
                     if (!mAssessCarImgList.isEmpty()) {
                         ImageLoader.getInstance().displayImage(Globals.mPicDomain + mAssessCarImgList.get(0),
@@ -619,15 +625,8 @@ public class NewAssessActivity extends DataLoadActivity {
                 case 15:
                     mAssessDriveCardList.clear();
                     mAssessDriveCardList.addAll(data.getStringArrayListExtra("img_list"));
-                    // The picker hands back its 7 slots with "" marking a missing photo, so only
-                    // the non-empty ones are counted.
-                    int driveCardCount = 0;
-                    for (String s : mAssessDriveCardList) {
-                        if (!s.equals("")) {
-                            driveCardCount++;
-                        }
-                    }
-                    mAssessDriveCardImgText.setText("(" + driveCardCount + "张)");
+                    // The picker hands back its 7 slots with "" marking a missing photo.
+                    mAssessDriveCardImgText.setText("(" + photoCount(mAssessDriveCardList) + "张)");
                     if (!mAssessDriveCardList.isEmpty()) {
                         ImageLoader.getInstance().displayImage(Globals.mPicDomain + mAssessDriveCardList.get(0),
                                 mNewAssessImg2, CommonUtils.optionsUpLoadPic());
