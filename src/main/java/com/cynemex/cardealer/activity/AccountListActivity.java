@@ -120,6 +120,7 @@ public class AccountListActivity extends DataLoadActivity implements BGARefreshL
                         } else {
                             mSearchStr = mAccountSearchEdit.getText().toString().trim();
                             mPageNo = 1;
+                            mCanLoadMore = true;
                             mAccountListList.clear();
                             if (mCanSearch) {
                                 loadData(Api.GET_CAR_DEALER_ACCOUNT, true);
@@ -241,6 +242,7 @@ public class AccountListActivity extends DataLoadActivity implements BGARefreshL
                 mAccountSearchEdit.setText("");
                 mSearchStr = "";
                 mPageNo = 1;
+                mCanLoadMore = true;
                 mAccountListList.clear();
                 if (mCanSearch) {
                     loadData(Api.GET_CAR_DEALER_ACCOUNT, true);
@@ -257,6 +259,9 @@ public class AccountListActivity extends DataLoadActivity implements BGARefreshL
 
     @Override
     protected void errorResponse() {
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
     }
