@@ -217,10 +217,13 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
 
     @Override
     protected void errorResponse() {
-        // On a network error only the spinners stop. The list, page number and load-more flag stay
-        // as they were.
+        // On a network error the spinners stop and a later page number steps back so a retry asks
+        // for the same page. The list and load-more flag stay as they were.
         mRefreshLayout.endRefreshing();   // 下拉刷新
         mRefreshLayout.endLoadingMore();  // 上拉加载更多
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Override
