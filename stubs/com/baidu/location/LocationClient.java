@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Location SDK's LocationClient (com.baidu.location), an outside service not served here:
-// start() hands the listeners, on the main thread, a BDLocation from the device's newest last known location.
+// start() hands the listeners, on the main thread, a BDLocation from the device's newest last known location, unless stop() came first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
@@ -31,7 +32,16 @@ public class LocationClient {
         this.option = option;
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void stop() {
+        started = false;
+    }
+
     public void start() {
+        started = true;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -40,6 +50,7 @@ public class LocationClient {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!started) return;
                         for (BDLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(location);
                     }
                 });

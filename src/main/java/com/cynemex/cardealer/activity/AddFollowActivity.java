@@ -183,8 +183,8 @@ public class AddFollowActivity extends TakePhotoActivity {
 
     /**
      * Compresses the picked files one at a time. Each success starts the next index, and the last
-     * one requests an upload token. An empty list does nothing. A compression error is only
-     * logged, so the chain stops and no token is requested.
+     * one requests an upload token. An empty list does nothing. A compression error is logged,
+     * reported and closes the progress dialog, so the chain stops and no token is requested.
      */
     private void compressImage(final List<String> selectPath, final int position) {
         if (!selectPath.isEmpty()) {
@@ -214,6 +214,8 @@ public class AddFollowActivity extends TakePhotoActivity {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.e(TAG, throwable.getMessage());
+                            dismissProgressDialog();
+                            showNewToast("图片压缩失败");
                         }
                     });
         }
@@ -449,7 +451,8 @@ public class AddFollowActivity extends TakePhotoActivity {
                                 mTackPhotoCount = mTackPhotoCount - imgFileList.size();
                             }
                         } else {
-                            showNewToast("图片上传失败" + res.toString());
+                            dismissProgressDialog();
+                            showNewToast("图片上传失败" + (res != null ? res.toString() : ""));
                         }
                     }
                 }, null);
@@ -543,7 +546,7 @@ public class AddFollowActivity extends TakePhotoActivity {
                 String currentCity = location.getCity();// 当前城市
                 String mAddressDetail = location.getAddrStr();//附近地址
                 // Drops the two-character country prefix. For example, "中国某省某市" becomes "某省某市".
-                if (mAddressDetail.startsWith("中国")) {
+                if (mAddressDetail != null && mAddressDetail.startsWith("中国")) {
                     int len = mAddressDetail.length();
                     add_follow_location.setText(mAddressDetail.substring(2, len));
                 } else {
@@ -566,6 +569,13 @@ public class AddFollowActivity extends TakePhotoActivity {
         if (isLocationCallBack) {
             mLocationClient.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
     @Override
