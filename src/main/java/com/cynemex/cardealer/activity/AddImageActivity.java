@@ -823,6 +823,7 @@ public class AddImageActivity extends TakePhotoActivity {
         } else {
             upLoadPicPath = "upload/images/" + getIntent().getStringExtra("car_id") + "/" + System.currentTimeMillis() + ".jpg";
         }
+        final String localPicPath = uCropPicPath;
         UploadManager uploadManager = new UploadManager();
         uploadManager.put(new File(uCropPicPath), upLoadPicPath, qiniuToken,
                 new UpCompletionHandler() {
@@ -844,16 +845,15 @@ public class AddImageActivity extends TakePhotoActivity {
                                 }
                             } else if (getIntent().getFlags() == 15) {
                                 if (Integer.parseInt(position) < mProceduresImgList.size() - 1) {
-                                    // uCropPicPath is read when the upload completes, not when it
-                                    // starts. It holds whatever file was compressed or cropped
-                                    // most recently.
-                                    mProceduresLocalImgList.set(Integer.parseInt(position), "file://" + uCropPicPath);
+                                    // The local preview uses the file captured when this upload
+                                    // started.
+                                    mProceduresLocalImgList.set(Integer.parseInt(position), "file://" + localPicPath);
                                     mProceduresImgList.set(Integer.parseInt(position), Globals.drivingImagesBucketDomain + resultUpLoadPic.getKey());
                                     mProceduresImgGridAdapter.notifyDataSetChanged();
                                 } else if (mProceduresImgList.size() > Integer.parseInt(position)) {
                                     mProceduresImgList.set(Integer.parseInt(position), Globals.drivingImagesBucketDomain + resultUpLoadPic.getKey());
                                     mProceduresImgList.add("");
-                                    mProceduresLocalImgList.set(Integer.parseInt(position), "file://" + uCropPicPath);
+                                    mProceduresLocalImgList.set(Integer.parseInt(position), "file://" + localPicPath);
                                     mProceduresLocalImgList.add("");
                                     mProceduresImgGridAdapter.notifyDataSetChanged();
                                 }
