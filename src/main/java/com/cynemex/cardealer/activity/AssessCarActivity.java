@@ -125,6 +125,9 @@ public class AssessCarActivity extends DataLoadActivity {
                 break;
             case R.id.title_right_text:
                 //收集各页数据并发拍
+                if (fragmentList.isEmpty()) {
+                    break;
+                }
                 mAuctionMessageFragment.sendData();
                 mRegisterMessageFragment.sendData();
                 mProceduresMessageFragment.sendData();
