@@ -152,6 +152,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
             case R.id.title_right_text:
                 // A new search starts again from page 1 with an empty list.
                 mPageNo = 1;
+                mCanLoadMore=true;
                 mBaseInfosList.clear();
                 mApi=Api.ASSESS_GET_CAR;
                 loadData(mApi,true);
@@ -180,6 +181,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 if (!mCarStatus.equals("1")){
                     mCarConditionTypeText.setText("已检测");
                     mCarStatus="1";
+                    mCanLoadMore=true;
                     mPageNo = 1;
                     mBaseInfosList.clear();
                     mApi=Api.ASSESS_GET_CAR;
@@ -190,6 +192,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 mPopWindow.dismiss();
                     mCarConditionTypeText.setText("未检测");
                     mCarStatus="0";
+                    mCanLoadMore=true;
                     mPageNo = 1;
                     mBaseInfosList.clear();
                     mApi=Api.ASSESS_GET_CAR;
@@ -199,6 +202,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 mPopWindow.dismiss();
                     mCarConditionTypeText.setText("全部");
                     mCarStatus="";
+                    mCanLoadMore=true;
                     mPageNo = 1;
                     mBaseInfosList.clear();
                     mApi=Api.ASSESS_GET_CAR;
@@ -315,6 +319,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                     mAssess=data.getStringExtra("assess");
                     // The key "mAssessId" must match the one sent at 275.
                     mAssessId=data.getStringExtra("mAssessId");
+                    mCanLoadMore=true;
                     mPageNo = 1;
                     mBaseInfosList.clear();
                     mApi=Api.ASSESS_GET_CAR;
@@ -325,6 +330,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
             // success, so added or changed cars show up.
             case 17:
                 if (resultCode==-1) {
+                    mCanLoadMore=true;
                     //网络访问
                     mPageNo = 1;
                     mBaseInfosList.clear();
@@ -334,6 +340,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 break;
             case 18:
                 if (resultCode==-1) {
+                    mCanLoadMore=true;
                     //网络访问
                     mPageNo = 1;
                     mBaseInfosList.clear();
