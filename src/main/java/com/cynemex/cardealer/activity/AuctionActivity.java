@@ -122,6 +122,7 @@ public class AuctionActivity extends DataLoadActivity implements BGARefreshLayou
             case R.id.account_clean_edit_img:
                 mAccountSearchText.setText(getString(R.string.auction_edit_hint));
                 mSearchStr = "";
+                mCanLoadMore = true;
                 mPageNo = 1;
                 mAuctionList.clear();
                 if (mCanSearch) {
@@ -206,6 +207,9 @@ public class AuctionActivity extends DataLoadActivity implements BGARefreshLayou
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -213,7 +217,7 @@ public class AuctionActivity extends DataLoadActivity implements BGARefreshLayou
 
         mPageNo = 1;
         mAuctionList.clear();
-        // Only a pull-to-refresh re-enables paging after the end was reached.
+        // A pull-to-refresh or a date filter change re-enables paging after the end was reached.
         mCanLoadMore = true;
         if (mCanSearch) {
             mApi = Api.GET_AUCTION_DATA;
@@ -264,6 +268,7 @@ public class AuctionActivity extends DataLoadActivity implements BGARefreshLayou
             mAccountSearchText.setText(mSearchStr);
             // A new date filter restarts paging from the first page with an empty list.
             mPageNo = 1;
+            mCanLoadMore = true;
             mAuctionList.clear();
             if (mCanSearch) {
                 mApi = Api.GET_AUCTION_DATA;
