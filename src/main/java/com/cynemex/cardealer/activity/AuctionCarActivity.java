@@ -157,6 +157,7 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
                 mCarDealInfoList.clear();
                 mCarDealInfoList.addAll(mCarDealInfoNList);
                 mAuctionCarAdapter.notifyDataSetChanged();
+                showListOrEmpty();
                 break;
             case R.id.auction_car_have_message:
                 mAuctionCarNoneMessage.setBackgroundResource(R.drawable.shape_stroke_frame_blue_left);
@@ -167,9 +168,20 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
                 mCarDealInfoList.clear();
                 mCarDealInfoList.addAll(mCarDealInfoYList);
                 mAuctionCarAdapter.notifyDataSetChanged();
+                showListOrEmpty();
                 break;
             default:
                 break;
+        }
+    }
+
+    private void showListOrEmpty() {
+        if (mCarDealInfoList.isEmpty()) {
+            mRefreshLayout.setVisibility(View.GONE);
+            mNoMessageLayout.setVisibility(View.VISIBLE);
+        } else {
+            mRefreshLayout.setVisibility(View.VISIBLE);
+            mNoMessageLayout.setVisibility(View.GONE);
         }
     }
 
@@ -223,6 +235,10 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
                     // cars and page 2 returning 4 gives 14 rows on that tab.
                     mCarDealInfoNList.addAll(mResultFloatToCash.getAuctionCarApiData().getCarDealInfoNList());
                     mCarDealInfoYList.addAll(mResultFloatToCash.getAuctionCarApiData().getCarDealInfoYList());
+                    if (mResultFloatToCash.getAuctionCarApiData().getCarDealInfoNList().isEmpty() &&
+                            mResultFloatToCash.getAuctionCarApiData().getCarDealInfoYList().isEmpty()) {
+                        mCanLoadMore = false;
+                    }
                     mCarDealInfoList.clear();
                     if (mIsNoUpdata) {
                         mCarDealInfoList.addAll(mCarDealInfoNList);
@@ -232,13 +248,7 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
                     mAuctionCarAdapter.notifyDataSetChanged();
                     // The empty layout replaces the list when the currently selected tab has no
                     // rows.
-                    if (mCarDealInfoList.isEmpty()) {
-                        mRefreshLayout.setVisibility(View.GONE);
-                        mNoMessageLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        mRefreshLayout.setVisibility(View.VISIBLE);
-                        mNoMessageLayout.setVisibility(View.GONE);
-                    }
+                    showListOrEmpty();
                 } else {
                     showToast(R.string.system_anomaly);
                 }
@@ -275,9 +285,13 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
 
     @Override
     protected void errorResponse() {
-        // On a failed request only the spinners stop, and the lists keep their current contents.
+        // On a failed request the spinners stop, a failed next page is stepped back, and the
+        // lists keep their current contents.
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mApi == Api.GET_AUCTION_CAR_DATA && mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -385,10 +399,10 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
             LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(mImgWidth, mImgHeight);
             holder.auctionCarLayout.setLayoutParams(mLayoutParams);
 
-            // A gallery that is null or holds at most one entry shows the placeholder image.
+            // A gallery that is null or empty shows the placeholder image.
             // Otherwise the first entry is loaded with Globals.mPicDomain as prefix.
             if (mCarDealInfoList.get(position).getGalleryImages() == null ||
-                    mCarDealInfoList.get(position).getGalleryImages().length <= 1) {
+                    mCarDealInfoList.get(position).getGalleryImages().length == 0) {
                 ImageLoader.getInstance().displayImage("drawable://2131558497", holder.auctionCarImg, CommonUtils.optionsList());
             } else {
                 ImageLoader.getInstance().displayImage(Globals.mPicDomain +
