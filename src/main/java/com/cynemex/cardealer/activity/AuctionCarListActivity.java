@@ -215,7 +215,7 @@ public class AuctionCarListActivity extends DataLoadActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == Activity.RESULT_OK&&requestCode==1) {
+		if (resultCode == Activity.RESULT_OK&&requestCode==18) {
 			//返回成功结果时，带结果关闭本页面
 			finishActivityForResult();
 		}
