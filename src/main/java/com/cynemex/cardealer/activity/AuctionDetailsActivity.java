@@ -131,9 +131,9 @@ public class AuctionDetailsActivity extends DataLoadActivity {
         // 2.
         auctionDetailsImg5.setLayoutParams(params);
         auctionDetailsImg6.setLayoutParams(layoutParams);
-        // The first gallery image is shown only when the array has more than one entry. Otherwise
+        // The first gallery image is shown when the array has at least one entry. Otherwise
         // a bundled drawable is shown.
-        if (mCarDealInfoN.getGalleryImages() != null && mCarDealInfoN.getGalleryImages().length > 1) {
+        if (mCarDealInfoN.getGalleryImages() != null && mCarDealInfoN.getGalleryImages().length > 0) {
             ImageLoader.getInstance().displayImage(mCarDealInfoN.getGalleryImages()[0], auctionCarImg, CommonUtils.optionsList());
         } else {
             ImageLoader.getInstance().displayImage("drawable://2131558497", auctionCarImg, CommonUtils.optionsList());
@@ -407,7 +407,7 @@ public class AuctionDetailsActivity extends DataLoadActivity {
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // A grant re-opens the picker for the same slot, because mImageSelect is still set. A
             // denial does nothing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
