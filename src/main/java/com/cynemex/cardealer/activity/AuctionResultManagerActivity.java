@@ -457,7 +457,10 @@ public class AuctionResultManagerActivity extends DataLoadActivity implements BG
                         if (mSourceAndDateList.isEmpty() == false) {
                             // mTimeSelect survives reloads and indexes the new session list. A
                             // previous pick, for example index 3, is marked again only if the
-                            // response still has at least 4 sessions.
+                            // response still has at least 4 sessions; otherwise the first one is.
+                            if (mTimeSelect >= mSourceAndDateList.size()) {
+                                mTimeSelect = 0;
+                            }
                             mSourceAndDateList.get(mTimeSelect).setSelect(true);
                             mTransferStatusText.setText(mSourceAndDateList.get(mTimeSelect).getAuctionDate() + " " + mSourceAndDateList.get(mTimeSelect).getSourceArea());
                         } else {
@@ -516,6 +519,10 @@ public class AuctionResultManagerActivity extends DataLoadActivity implements BG
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mLoadMore && mApi == Api.STORE_MANAGER_AUCTION) {
+            mLoadMore = false;
+            mPageNo--;
+        }
     }
 
 
