@@ -2,6 +2,7 @@ package com.cynemex.cardealer.activity;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.ColorStateList;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -250,8 +251,10 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                         }
                         break;
                     case CHANGE_CAR_NUM:
-                        mApi = Api.MODIFY_CAR_INDEX;
-                        loadData(mApi, true);
+                        if (!mCarDealInfoList.isEmpty()) {
+                            mApi = Api.MODIFY_CAR_INDEX;
+                            loadData(mApi, true);
+                        }
                         break;
                 }
                 break;
@@ -375,6 +378,10 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     mNoMessageLayout.setVisibility(View.VISIBLE);
                     return;
                 }
+                mNoMessageLayout.setVisibility(View.GONE);
+                if (mListStatus == AUCTION_CAR) {
+                    mSwipeListView.setVisibility(View.VISIBLE);
+                }
                 // Appends the new page to what is already shown.
                 mCarDealInfoList.addAll(resultMainAuction.getApiDataMainAuction().getMainAuctionList());
                 // Adds one false flag for every car now in the list, not only the ones just
@@ -397,6 +404,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     showToast("取消拍卖成功");
                     mPageNo = 1;
                     mCarDealInfoList.clear();
+                    mAuctionCarAdapter.notifyDataSetChanged();
                     mCanLoadMore = true;
                     mApi = Api.GET_AUCTION_TIMES_DETAILS;
                     loadData(mApi, true);
@@ -415,6 +423,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     showToast("撤消拍卖成功");
                     mPageNo = 1;
                     mCarDealInfoList.clear();
+                    mAuctionCarAdapter.notifyDataSetChanged();
                     mCanLoadMore = true;
                     mApi = Api.GET_AUCTION_TIMES_DETAILS;
                     loadData(mApi, true);
@@ -474,6 +483,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     case AUCTION_CAR_DETAILS:
                     case ADD_CAR:
                         mAuctionBottomLayout.setVisibility(View.GONE);
+                        mCarSelectBooleanList.clear();
                         for (int i = 0; i <mCarDealInfoList.size() ; i++) {
                             mCarSelectBooleanList.add(false);
                         }
@@ -582,7 +592,10 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                         loadData(mApi, true);
                         dialog.dismiss();
                         // Closes the swiped-open row once the request has been sent.
-                        mSwipeListView.hiddenView(mSwipeListView.getChildAt(position));
+                        View child = mSwipeListView.getChildAt(position - mSwipeListView.getFirstVisiblePosition());
+                        if (child != null) {
+                            mSwipeListView.hiddenView(child);
+                        }
                     }
                 });
         iosBuilder.setNegativeButton(getString(R.string.cancel), null).create()
@@ -598,6 +611,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
         private int mImgWidth;
         private int mImgHeight;
         private List<MainAuction> mCarDealInfoList;
+        private ColorStateList mStatusTextColors;
 
         MyListAdapter(final Context mContext, final List<MainAuction> cars) {
             mCarDealInfoList = cars;
@@ -634,6 +648,9 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
             TextView car_name = (TextView) convertView.findViewById(R.id.auction_car_name);
             TextView car_num = (TextView) convertView.findViewById(R.id.auction_car_num);
             TextView car_status = (TextView) convertView.findViewById(R.id.auction_car_test_status);
+            if (mStatusTextColors == null) {
+                mStatusTextColors = car_status.getTextColors();
+            }
             ImageView car_status_img = (ImageView) convertView.findViewById(R.id.auction_car_status_img);
             LinearLayout right_layout = (LinearLayout) convertView.findViewById(R.id.auction_right_layout);
             TextView itemCancelAuctionText = (TextView)convertView.findViewById(R.id.item_cancel_auction_layout);
@@ -664,6 +681,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                 canTogether = "车辆单拍";
             }
             String statusStr = "";
+            car_status.setTextColor(mStatusTextColors);
             // Unknown status codes get the same label as 0.
             switch (mCarDealInfoList.get(position).getStatus()) {
                 case -1:
