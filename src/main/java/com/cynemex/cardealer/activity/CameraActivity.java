@@ -129,8 +129,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         String filename = "camera_" + System.currentTimeMillis() + ".jpg";
         try {
             FileOutputStream fos = openFileOutput(filename, MODE_PRIVATE);
-            fos.write(jpeg);
-            fos.close();
+            try {
+                fos.write(jpeg);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             showToast("照片保存失败");
             cancel();
