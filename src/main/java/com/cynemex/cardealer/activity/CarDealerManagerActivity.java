@@ -102,6 +102,7 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
      */
     private int mUpdateTimePosition = 1;
     private PopupWindow mFollowTimePopWindow;
+    private PopupWindow mSearchPopWindow;  //联想搜索弹框
     private ImageView follow_time_up_img;
     private ImageView follow_time_up_arrow_img;
     private TextView follow_time_up_text;
@@ -455,6 +456,7 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    dismissSearchPopWindow();
                     mSearchUseEdit = true;
                     mPageNo = 1;
                     mCarSourceManagerList.clear();
@@ -1219,6 +1221,19 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
         mRefreshLayout.endLoadingMore();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissSearchPopWindow();
+        super.onDestroy();
+    }
+
+    private void dismissSearchPopWindow() {
+        if (mSearchPopWindow != null && mSearchPopWindow.isShowing()) {
+            mSearchPopWindow.dismiss();
+        }
+        mSearchPopWindow = null;
+    }
+
     /**
      * 获取返回的布局文件
      */
@@ -1322,7 +1337,9 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
         View contentView = getLayoutInflater().inflate(R.layout.item_transfer_vin_list, null);
         // Full screen width and half the screen height. For example, a 1920 px tall screen gives
         // 960 px.
+        dismissSearchPopWindow();
         final PopupWindow mPopWindow = new PopupWindow(contentView, CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this) / 2);
+        mSearchPopWindow = mPopWindow;
         mPopWindow.setAnimationStyle(R.style.popup_window_anim);
         // Alpha 00 makes the background fully transparent. A background drawable is what lets the
         // outside-touch setting dismiss the popup.
