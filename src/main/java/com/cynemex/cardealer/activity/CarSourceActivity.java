@@ -112,6 +112,7 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
                         mSearchStr = mAccountSearchEdit.getText().toString().trim();
                         mPageNo = 1;
                         mCarSourceList.clear();
+                        mCanLoadMore = true;
                         loadData(Api.GET_CAR_SOURCE, true);
                     }
                 }
@@ -193,6 +194,7 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
         switch (api) {
             case GET_CAR_SOURCE:
                 CarSourceResult carSourceResult = fromJson(result, CarSourceResult.class);
+                mRefreshLayout.endLoadingMore();
                 // An expired session sends the user to LoginActivity and leaves the list
                 // untouched.
                 if (carSourceResult.isToLogin()) {
@@ -206,6 +208,10 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
                     // Rows are appended, not replaced, so every reload path clears mCarSourceList
                     // and sets mPageNo to 1 first; without that the list would show duplicates.
                     mCarSourceList.addAll(carSourceResult.getCarSourceApiData().getCarSourcesList());
+                    // A page shorter than the 20 rows requested is the last one.
+                    if (carSourceResult.getCarSourceApiData().getCarSourcesList().size() < 20) {
+                        mCanLoadMore = false;
+                    }
                     mCarSourceAdapter.notifyDataSetChanged();
                     // Checked after appending, so the empty view shows only when no rows have been
                     // loaded at all.
@@ -227,6 +233,10 @@ public class CarSourceActivity extends DataLoadActivity implements BGARefreshLay
         // or load-more.
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        // A failed load-more leaves the page number where it was before the request.
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Override
