@@ -114,6 +114,7 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
 
     private PopupWindow mShowDistributionPopWindow;
     private PopupWindow mShowStatusPopWindow;
+    private PopupWindow mSearchPopWindow;
 
     private int mStatusPosition = 0;
     /**
@@ -507,6 +508,7 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
                     // re-enabled. isSearchClick keeps later pages and reloads on the search
                     // endpoint.
                     isSearchClick = true;
+                    isSearch = false;
 
                     mPageNo = 1;
                     mCarSourceManagerList.clear();
@@ -1406,7 +1408,11 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
         // The popup is full screen width and half the screen height, and hangs under the title
         // bar. It is not focusable, so the search edit keeps focus and typing continues while
         // suggestions show.
+        if (mSearchPopWindow != null && mSearchPopWindow.isShowing()) {
+            mSearchPopWindow.dismiss();
+        }
         final PopupWindow mPopWindow = new PopupWindow(mView, CommonUtils.getScreenWidth(this), CommonUtils.getScreenHeight(this) / 2);
+        mSearchPopWindow = mPopWindow;
         mPopWindow.setAnimationStyle(R.style.popup_window_anim);
         // Alpha 00 makes the background fully transparent. A background is still set so that
         // outside touches can dismiss the window.
@@ -1570,9 +1576,10 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
                 car_source_update_time_img.setImageResource(R.mipmap.down_triangle_blue);
                 car_source_update_time_text.setTextColor(Color.parseColor("#FF0076FF"));
 
-                // Leaves suggestion mode and reloads with the new update-time order.
+                // Leaves both search modes and reloads with the new update-time order.
                 titleSearchEdit.setText("");
                 isSearch = false;
+                isSearchClick = false;
                 reloadData();
             }
         });
@@ -1591,6 +1598,7 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
 
                 titleSearchEdit.setText("");
                 isSearch = false;
+                isSearchClick = false;
                 reloadData();
             }
         });
