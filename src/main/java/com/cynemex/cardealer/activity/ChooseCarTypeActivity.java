@@ -97,8 +97,8 @@ public class ChooseCarTypeActivity extends DataLoadActivity{
 						mChooseCarTypeLayout.setVisibility(View.GONE);
 						mApi=Api.GET_CAR_TYPE;
 						loadData(mApi,true);
+						titleText.setText(R.string.choose_car_type_title);
 					}
-					titleText.setText(R.string.choose_car_type_title);
 				}else if(isType){
 					isBrand= false;
 					isType = false;
@@ -352,6 +352,7 @@ public class ChooseCarTypeActivity extends DataLoadActivity{
 	 */
 	private List<String> dealCarStyleList(List<CarStyle> carStyleList) {
 		List<String> canUseList = new ArrayList<String>();
+		List<CarStyle> groupedList = new ArrayList<CarStyle>();
 		List<String> modelYearList = new ArrayList<String>();
 		// Header rows get an empty price so that this list stays index-aligned with the rows
 		// returned below.
@@ -372,12 +373,15 @@ public class ChooseCarTypeActivity extends DataLoadActivity{
 			position++;
 			for (CarStyle carStyle : carStyleList) {
 				if(year.equals(carStyle.getModel_year())){
+					groupedList.add(carStyle);
 					canUseList.add(carStyle.getModel_name());
 					modelYearPriceList.add(carStyle.getModel_price()+"万");
 					position++;
 				}
 			}
 		}
+		carStyleList.clear();
+		carStyleList.addAll(groupedList);
 		return canUseList;
 	}
 	@Override
