@@ -82,6 +82,9 @@ public class ChooseCityActivity extends DataLoadActivity {
 				// mProvince is what the city tap returns, so it always belongs to the province
 				// tapped last.
 				mChoose_city_city_text.setText(mProvince);
+				mCityList.clear();
+				mCityNameList.clear();
+				mChooseCityAdapter.notifyDataSetChanged();
 				mApi = Api.GET_CITY;
 				loadData(mApi,true);
 			}
