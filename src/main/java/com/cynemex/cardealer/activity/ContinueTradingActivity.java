@@ -88,7 +88,7 @@ public class ContinueTradingActivity extends DataLoadActivity {
                         mIsOffLine = false;
                         mTradingStatus = "103";
                         // Hiding the layout does not clear price or merchant. initParams sends
-                        // their current contents whatever the status is.
+                        // their current contents only for the offline status.
                         continue_trading_offline_layout.setVisibility(View.GONE);
                         break;
                     case R.id.continue_trading_offline:
@@ -180,8 +180,8 @@ public class ContinueTradingActivity extends DataLoadActivity {
                 dataParams.addParam("managerid", PreferencesUtils.getInt("per_manager_id", 0) + "");
                 dataParams.addParam("auctionid", getIntent().getStringExtra("auctionid"));
                 dataParams.addParam("status", mTradingStatus);
-                dataParams.addParam("price", continue_trading_offline_price.getText().toString());
-                dataParams.addParam("accountid", mGroupId);
+                dataParams.addParam("price", mIsOffLine ? continue_trading_offline_price.getText().toString() : "");
+                dataParams.addParam("accountid", mIsOffLine ? mGroupId : "");
                 dataParams.addParam("remark", continue_trading_remark.getText().toString());
                 break;
             default:
