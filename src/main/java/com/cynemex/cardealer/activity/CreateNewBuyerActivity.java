@@ -755,8 +755,9 @@ public class CreateNewBuyerActivity extends TakePhotoActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A failed compression is only logged, and no upload starts.
+                            // A failed compression is logged and reported, and no upload starts.
                             LogUtil.e(TAG, throwable.getMessage());
+                            showNewToast("图片压缩失败");
                         }
                     });
         }
@@ -909,7 +910,7 @@ public class CreateNewBuyerActivity extends TakePhotoActivity {
                     ImageLoader.getInstance().displayImage(mImageUrl, buyer_business_card,
                             CommonUtils.optionsList());
                 } else {
-                    showNewToast("图片上传失败" + jsonObject.toString());
+                    showNewToast("图片上传失败" + (jsonObject != null ? jsonObject.toString() : info.error));
                 }
             }
         }, null);
