@@ -602,15 +602,25 @@ public class CreateNewSellerActivity extends DataLoadActivity {
     /**
      * 重置
      */
+    @SuppressLint("WrongConstant")
     private void resetData() {
-        seller_name_text.setText("");
-        seller_car_from_develop_text.setText("");
-        // -1 is non-zero, so after a reset the manager check in checkEditData passes on the id
-        // alone. The cleared developer text is what blocks saving until a developer is picked
-        // again.
-        mManagerId = -1;
-        // Only the field group of the current type is cleared. Fields of other types, mProvince,
-        // mCity and mBirthday keep their values.
+        if (getIntent().getFlags() != CREATE_NEW_SELLER) {
+            seller_name_text.setText("");
+        }
+        // A developer field locked in edit mode keeps its value.
+        if (getIntent().getFlags() != CREATE_NEW_SELLER || assort) {
+            seller_car_from_develop_text.setText("");
+            // -1 is non-zero, so after a reset the manager check in checkEditData passes on the id
+            // alone. The cleared developer text is what blocks saving until a developer is picked
+            // again.
+            mManagerId = -1;
+        }
+        // Only the field group of the current type is cleared. Fields of other types, mProvince
+        // and mCity keep their values. The birthday is one value shown in all three groups.
+        mBirthday = "";
+        seller_car_type1_birthday_text.setText("");
+        seller_car_type2_birthday_text.setText("");
+        seller_car_type3_birthday_text.setText("");
         switch (mSellerType) {
             case 0:
                 seller_car_type1_the_group_text.setText("");
