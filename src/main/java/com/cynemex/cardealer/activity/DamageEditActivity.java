@@ -489,7 +489,7 @@ public class DamageEditActivity extends TakePhotoActivity {
                 // flag 131 sends that value on update and delete instead of an intent extra.
                 if (!damageDetailResult.getDamageDetailApiData().getDamageDetailList().isEmpty()) {
                     DamageDetailImage damageDetailImage = damageDetailResult.getDamageDetailApiData().getDamageDetailList().get(0).getDamageDetailImage();
-                    if (damageDetailImage != null) {
+                    if (damageDetailImage != null && !CommonUtils.isEmpty(damageDetailImage.getDamageImageUrl())) {
                         String damageImageUrl = damageDetailImage.getDamageImageUrl();
                         String[] split = damageImageUrl.split(",");
                         // These URLs are appended to whatever mBannerList already holds from the
@@ -1007,7 +1007,7 @@ public class DamageEditActivity extends TakePhotoActivity {
                             mBannerImgGridAdapter.notifyDataSetChanged();
                             mItemDamageConditionImgCountText.setText("（" + mBannerList.size() + "/5）");
                         } else {
-                            showToast("图片上传失败" + response.toString());
+                            showToast("图片上传失败" + (response == null ? "" : response.toString()));
                         }
                     }
                 }, null
