@@ -236,7 +236,7 @@ public class DealCarManagerActivity extends DataLoadActivity implements BGARefre
                 mShowUploadMessagePopWindow.dismiss();
                 mUploadMessagePosition = 0;
                 showUploadMessageStatus(mUploadMessagePosition);
-                deal_car_upload_message_img.setImageResource(R.mipmap.down_triangle_blue);
+                deal_car_upload_message_img.setImageResource(R.mipmap.down_triangle_grey);
                 titleSearchEdit.setText("");
                 mSearchUseEdit = false;
                 reloadData();
