@@ -215,6 +215,7 @@ public class EmptyWorkReportActivity extends DataLoadActivity {
                 work_report_identity_group.clearCheck();
                 type = "";
                 work_report_name.setHint("姓名");
+                work_report_name.setText("");
                 employeeId = "";
                 site.setHint("站点");
                 site.setText("");
