@@ -492,6 +492,9 @@ public class ExternalCarActivity extends DataLoadActivity implements BGARefreshL
                     switchActivity(LoginActivity.class, null);
                     return;
                 } else if (!result.isSuccess()) {
+                    if (mLoadMore) {
+                        mPageNo--;
+                    }
                     showNewToast(R.string.system_anomaly);
                     return;
                 }
@@ -560,6 +563,9 @@ public class ExternalCarActivity extends DataLoadActivity implements BGARefreshL
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mLoadMore && mApi == Api.GET_API_CAR_INFO_LIST) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -611,6 +617,7 @@ public class ExternalCarActivity extends DataLoadActivity implements BGARefreshL
         mLoadMore = false;
         mPageNo = 1;
         mExternalCarList.clear();
+        mExternalCarAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_API_CAR_INFO_LIST;
         loadData(mApi, true);
