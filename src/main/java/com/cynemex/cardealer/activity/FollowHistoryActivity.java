@@ -249,6 +249,7 @@ public class FollowHistoryActivity extends DataLoadActivity implements BGARefres
                         mPageNo--;
                     }
                 } else {
+                    if (mPageNo > 1) mPageNo--;
                     showNewToast(R.string.system_anomaly);
                 }
                 break;
@@ -259,6 +260,7 @@ public class FollowHistoryActivity extends DataLoadActivity implements BGARefres
 
     @Override
     protected void errorResponse() {
+        if (mPageNo > 1) mPageNo--;
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
     }
