@@ -119,6 +119,7 @@ public class LoadingPageActivity extends DataLoadActivity {
             // Nulling the task lets only one of the skip button and the countdown open the login
             // page; both run on the main thread.
             myTimerTask.cancel();
+            mTimer.cancel();
             myTimerTask = null;
             startActivity();
         }
@@ -207,6 +208,7 @@ public class LoadingPageActivity extends DataLoadActivity {
 
                 if (1 == countdown && null != myTimerTask && null != mTimer) {
                     myTimerTask.cancel();
+                    mTimer.cancel();
                     myTimerTask = null;
                     startActivity();
                 }
