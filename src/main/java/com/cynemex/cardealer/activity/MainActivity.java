@@ -42,7 +42,13 @@ public class MainActivity extends BaseActivity {
                 (TextView) findViewById(R.id.main_tab_message), (TextView) findViewById(R.id.main_tab_my)};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
-            transaction.add(R.id.main_content, mFragments[i]).hide(mFragments[i]);
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+                transaction.hide(restored);
+            } else {
+                transaction.add(R.id.main_content, mFragments[i], "main_tab_" + i).hide(mFragments[i]);
+            }
             mTabs[i].setOnClickListener(this);
         }
         // 立即提交，使三个页面（及消息页的 EventBus 注册）在切换页签前就已创建
