@@ -752,6 +752,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
         // rows so the two stay aligned. The spinner is closed at once, and disposeResult or
         // errorResponse closes it again when the answer arrives.
         mPageNo = 1;
+        mIsCheckAll = false;
         mCarSelectBooleanList.clear();
         auction_check_car_text.setText("0辆");
         auction_check_all_img.setImageResource(R.mipmap.ic_state_false);
