@@ -119,6 +119,9 @@ public class NewAuctionDetailsActivity extends DataLoadActivity {
 
     @Override
     public void onClick(View v) {
+        if (auctioninfo == null && v.getId() != R.id.title_back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.title_back://返回
                 finishActivityForResult();
