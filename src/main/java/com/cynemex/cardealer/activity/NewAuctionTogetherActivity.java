@@ -116,6 +116,7 @@ public class NewAuctionTogetherActivity extends DataLoadActivity {
                 }
                 // The header icon shows checked only when every car is selected; any unselected
                 // car clears it.
+                mIsCheckAll = checkSelectNum == mCarSelectBooleanList.size();
                 if (checkSelectNum == mCarSelectBooleanList.size()) {
                     auction_check_all_img.setImageResource(R.mipmap.ic_state_true);
                 } else {
@@ -156,6 +157,9 @@ public class NewAuctionTogetherActivity extends DataLoadActivity {
             case R.id.auction_check_all_layout:
                 // The header tap sets every flag to the same value, alternating between all
                 // selected and none selected on each tap.
+                if (mCarSelectBooleanList == null) {
+                    break;
+                }
                 if (!mIsCheckAll) {
                     mIsCheckAll = true;
                     for (int i = 0; i < mCarSelectBooleanList.size(); i++) {
@@ -177,6 +181,10 @@ public class NewAuctionTogetherActivity extends DataLoadActivity {
                 break;
             case R.id.auction_together_btn:
                 // Counts the selected cars. The count decides whether the ids are sent.
+                if (mCarSelectBooleanList == null) {
+                    showToast("请选择至少2条数据！");
+                    break;
+                }
                 int SelectNumTemp = 0;
                 for (Boolean selectState : mCarSelectBooleanList) {
                     if (selectState) {
