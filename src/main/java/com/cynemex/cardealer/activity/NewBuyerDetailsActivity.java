@@ -175,6 +175,7 @@ public class NewBuyerDetailsActivity extends TakePhotoActivity {
                 finishActivityForResult();
                 break;
             case R.id.seller_details_edit_text:
+                if (appDealStafferInfo == null) break;
                 if (update) {
                     // Even with the update permission, only the manager who owns this buyer may
                     // edit. The id is compared with the stored "per_manager_id", which defaults to
@@ -191,6 +192,7 @@ public class NewBuyerDetailsActivity extends TakePhotoActivity {
                 }
                 break;
             case R.id.seller_details_continue_text:
+                if (appDealStafferInfo == null) break;
                 if (followuphis) {
                     Bundle bundle1 = new Bundle();
                     // Depends on appDealStafferInfo from the detail response, so this works only
@@ -206,6 +208,7 @@ public class NewBuyerDetailsActivity extends TakePhotoActivity {
                 }
                 break;
             case R.id.new_buyer_back_history_layout:
+                if (appDealStafferInfo == null) break;
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("id", appDealStafferInfo.getId());
                 switchActivity(ReturnVisitHistoryActivity.class, bundle1);
