@@ -138,6 +138,7 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     mSearchStr = mAccountSearchEdit.getText().toString().trim();
                     mCarDealInfoList.clear();
+                    mAuctionCarAdapter.notifyDataSetChanged();
                     mPageNo = 1;
                     if (mCanSearch) {
                         mApi = Api.SEARCH_OUT_SIDE_CAR;
@@ -313,6 +314,9 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
 
     @Override
     protected void errorResponse() {
+        if (mApi == Api.SEARCH_OUT_SIDE_CAR && mPageNo > 1) {
+            mPageNo--;
+        }
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
     }
@@ -345,8 +349,10 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
         mCarDealInfoList.clear();
         mAuctionCarAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
-        mApi = Api.SEARCH_OUT_SIDE_CAR;
-        loadData(mApi,true);                    // 网络请求数据
+        if (mCanSearch) {
+            mApi = Api.SEARCH_OUT_SIDE_CAR;
+            loadData(mApi,true);                    // 网络请求数据
+        }
         mRefreshLayout.endRefreshing();
     }
 
