@@ -319,6 +319,9 @@ public class SellerDetailsActivity extends DataLoadActivity {
                 }
                 break;
             case R.id.seller_details_continue_text://继续跟进
+                if (siteShopInfo == null) {
+                    break;
+                }
                 if (followuphis) {
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("id", siteShopInfo.getId());
@@ -360,6 +363,9 @@ public class SellerDetailsActivity extends DataLoadActivity {
                 }
                 break;
             case R.id.seller_send_car_history_text://寄送车辆记录
+                if (siteShopInfo == null) {
+                    break;
+                }
                 if (carhis) {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopid", siteShopInfo.getId());
