@@ -142,6 +142,9 @@ public class SendCarHistoryActivity extends DataLoadActivity implements BGARefre
                 }
 
                 if (!siteShopSendCarsResult.isSuccess()) {
+                    if (mPageNo > 1) {
+                        mPageNo--;
+                    }
                     showNewToast(R.string.system_anomaly);
                     return;
                 }
@@ -170,6 +173,9 @@ public class SendCarHistoryActivity extends DataLoadActivity implements BGARefre
 
     @Override
     protected void errorResponse() {
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
     }
@@ -203,6 +209,7 @@ public class SendCarHistoryActivity extends DataLoadActivity implements BGARefre
     private void reloadData() {
         mPageNo = 1;
         mSiteShopSendCarsList.clear();
+        mSendCarHistoryAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_SITE_SHOP_SEND_CAR;
         loadData(mApi, true);
