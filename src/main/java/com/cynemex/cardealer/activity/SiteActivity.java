@@ -109,6 +109,9 @@ public class SiteActivity extends DataLoadActivity implements WordsNavigation.on
                 switchActivityForResult(SiteSearchActivity.class, 20, null);
                 break;
             case R.id.site_text:
+                if (mShopSiteList == null || mShopSiteList.isEmpty()) {
+                    break;
+                }
                 mSiteText.setTextColor(getResources().getColor(R.color.blue_main_color));
                 mSiteTextView.setBackgroundColor(getResources().getColor(R.color.blue_main_color));
                 mSiteMoreText.setTextColor(getResources().getColor(com.tz.common.R.color.black));
@@ -296,6 +299,9 @@ public class SiteActivity extends DataLoadActivity implements WordsNavigation.on
     }
 
     private void showPopItem(View clickView) {
+        if (mShopSiteList == null || mShopSiteList.isEmpty()) {
+            return;
+        }
         View contentView = getLayoutInflater().inflate(R.layout.item_site, null);
         final PopupWindow mPopWindow = new PopupWindow(contentView, CommonUtils.getScreenWidth(this), WindowManager.LayoutParams.WRAP_CONTENT);
         mPopWindow.setAnimationStyle(R.style.popup_window_anim);
