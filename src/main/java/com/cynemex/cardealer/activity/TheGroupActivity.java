@@ -305,7 +305,9 @@ public class TheGroupActivity extends DataLoadActivity implements WordsNavigatio
                     initTradingData(accountss);
                 }
                 // Rebinds the adapter, because the branches above replace mContactsList.
-                initListView();
+                if (mContactsList != null) {
+                    initListView();
+                }
             }
 
             @Override
@@ -323,6 +325,10 @@ public class TheGroupActivity extends DataLoadActivity implements WordsNavigatio
                 finish();
                 break;
             case R.id.the_group_complete_text:
+                if (mContactsList == null) {
+                    showNewToast("请选择经营品牌");
+                    break;
+                }
                 boolean isCheck = false;
                 for (Person person : mContactsList) {
                     if (person.isChoose()) {
@@ -350,6 +356,9 @@ public class TheGroupActivity extends DataLoadActivity implements WordsNavigatio
                 break;
             case R.id.the_group_reset_text:
                 // Clears every tick but keeps the list and its order.
+                if (mContactsList == null) {
+                    break;
+                }
                 for (int i = 0; i < mContactsList.size(); i++) {
                     mContactsList.get(i).setChoose(false);
                 }
