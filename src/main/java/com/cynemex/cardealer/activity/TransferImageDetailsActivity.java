@@ -33,7 +33,7 @@ public class TransferImageDetailsActivity extends DataLoadActivity {
     private MultiTouchViewPager viewPager;
     private ScrollView imgDesScroll;
     private TextView imgDesText;
-    private boolean mIsShowText = true;
+    private boolean mIsShowText = false;
     private TextView titleText;
     private List<String> mImgUrlList;
 
