@@ -158,6 +158,7 @@ public class TransferListActivity extends DataLoadActivity implements BGARefresh
         // append to the old rows.
         mPageNo = 1;
         mCarDealInfoList.clear();
+        mAuctionCarAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_CONFIRMED_AUCTION_MESSAGE;
         loadData(mApi, true);
@@ -236,9 +237,9 @@ public class TransferListActivity extends DataLoadActivity implements BGARefresh
             // The size is applied on every bind, so recycled rows get the same image box.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mImgWidth, mImgHeight);
             holder.auctionCarLayout.setLayoutParams(params);
-            // The first gallery image is used only when the array has more than one entry. Null,
-            // empty and single-entry arrays fall back to the bundled drawable.
-            if (mCarDealInfoList.get(position).getGalleryImages() != null && mCarDealInfoList.get(position).getGalleryImages().length > 1) {
+            // The first gallery image is used when the array has at least one entry. Null and
+            // empty arrays fall back to the bundled drawable.
+            if (mCarDealInfoList.get(position).getGalleryImages() != null && mCarDealInfoList.get(position).getGalleryImages().length > 0) {
                 ImageLoader.getInstance().displayImage(mCarDealInfoList.get(position).getGalleryImages()[0],
                         holder.auctionCarImg, CommonUtils.optionsList());
             } else {
