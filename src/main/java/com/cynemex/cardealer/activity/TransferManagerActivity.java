@@ -509,6 +509,10 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
                     return;
                 }
                 if (!carTransferInfosResult.isSuccess()) {
+                    if (mLoadMore) {
+                        mLoadMore = false;
+                        mPageNo -= 1;
+                    }
                     showToast(R.string.system_anomaly);
                     return;
                 }
@@ -547,6 +551,10 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mLoadMore && mApi == Api.GET_CAR_TRANSFER_LIST) {
+            mLoadMore = false;
+            mPageNo -= 1;
+        }
     }
 
     @Override
