@@ -809,7 +809,7 @@ public class TransferMessageActivity extends TakePhotoActivity {
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
                     // The progress dialog opened in the token branch of disposeResult is dismissed
-                    // only on this success path.
+                    // here and on the failure path.
                     dismissProgressDialog();
                     showNewToast("图片上传成功");
                     ResultUpLoadPic fromJson = fromJson(res.toString(), ResultUpLoadPic.class);
@@ -851,6 +851,7 @@ public class TransferMessageActivity extends TakePhotoActivity {
                             break;
                     }
                 } else {
+                    dismissProgressDialog();
                     // a failed upload may come without a response body
                     showNewToast("图片上传失败" + (res != null ? res.toString() : ""));
                 }
