@@ -33,7 +33,7 @@ public class LegacyWorkBenchTest {
             c.findViewById(R.id.check_details_layout).performClick();
             assertEquals(WorkReportActivity.class.getName(), shadowOf(bench).getNextStartedActivity().getComponent().getClassName());
         }
-        assertEquals("车商开发 车源开发 评估师 评估师 ", types.toString());
+        assertEquals("车商开发 车源开发 评估师 车辆过户 ", types.toString());
         assertEquals(View.GONE, bench.findViewById(R.id.car_transfer_layout).findViewById(R.id.new_follow).getVisibility());
 
         WorkReportActivity report = TestSupport.open(WorkReportActivity.class, 0, null);

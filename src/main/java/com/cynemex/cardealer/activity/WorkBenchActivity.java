@@ -130,7 +130,7 @@ public class WorkBenchActivity extends DataLoadActivity{
         check_details=(LinearLayout) car_transfer_layout.findViewById(R.id.check_details_layout);
 
         type_bg.setBackgroundResource(R.drawable.shape_stroke_fill_red);
-        type.setText("评估师");
+        type.setText("车辆过户");
 
         //设置不同的labels
         new_added_label.setText("车辆过户数");
