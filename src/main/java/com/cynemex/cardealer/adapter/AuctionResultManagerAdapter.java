@@ -80,12 +80,17 @@ public class AuctionResultManagerAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Only the first base-info entry is shown. The list must be non-null, and when it is empty
-        // the four car-detail views are not set.
+        // the four car-detail views are cleared.
         if (!mExternalCarsList.get(position).getMainAuctionBaseInfosList().isEmpty()) {
             viewHolder.external_car_name.setText("车辆信息：" + ((MainAuctionBaseInfos) mExternalCarsList.get(position).getMainAuctionBaseInfosList().get(0)).getChexing());
             viewHolder.auction_car_plate_number.setText(((MainAuctionBaseInfos) mExternalCarsList.get(position).getMainAuctionBaseInfosList().get(0)).getChepaihaoma());
             viewHolder.auction_car_vin_num.setText(((MainAuctionBaseInfos) mExternalCarsList.get(position).getMainAuctionBaseInfosList().get(0)).getCheliangVINhao());
             viewHolder.auction_car_from.setText(((MainAuctionBaseInfos) mExternalCarsList.get(position).getMainAuctionBaseInfosList().get(0)).getBaseSource());
+        } else {
+            viewHolder.external_car_name.setText("");
+            viewHolder.auction_car_plate_number.setText("");
+            viewHolder.auction_car_vin_num.setText("");
+            viewHolder.auction_car_from.setText("");
         }
         // The + "" turns the numbers into text, so setText does not read them as resource ids.
         viewHolder.auction_num_text.setText(mExternalCarsList.get(position).getAuctionIndex() + "");
