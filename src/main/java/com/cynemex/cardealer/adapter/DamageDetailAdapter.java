@@ -94,6 +94,9 @@ public class DamageDetailAdapter extends BaseAdapter {
         holder.itemDamageImg1.setLayoutParams(lps);
         holder.itemDamageImg2.setLayoutParams(lps);
         holder.itemDamageImg3.setLayoutParams(lps);
+        holder.itemDamageImg1.setVisibility(View.GONE);
+        holder.itemDamageImg2.setVisibility(View.GONE);
+        holder.itemDamageImg3.setVisibility(View.GONE);
 
         String damageImageUrl = "";
         // Without a detail image, nothing is loaded into the photo slots.
