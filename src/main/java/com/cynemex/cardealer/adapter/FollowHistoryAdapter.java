@@ -81,8 +81,8 @@ public class FollowHistoryAdapter extends BaseAdapter {
 
         view.setTag(mViewHolder);
         // Expects createtime in yyyy-MM-dd form, where characters 5–6 are the month and 8–9 are
-        // the day. Values of 10 characters or fewer leave both views as inflated.
-        if (mSiteShopFollowupsList.get(position).getCreatetime().length() > 10) {
+        // the day. Values shorter than 10 characters leave both views as inflated.
+        if (mSiteShopFollowupsList.get(position).getCreatetime().length() >= 10) {
             String getCreatetime = mSiteShopFollowupsList.get(position).getCreatetime();
             mViewHolder.followDay.setText(getCreatetime.substring(8, 10));
             mViewHolder.followMonth.setText(getCreatetime.substring(5, 7) + "月");
