@@ -86,6 +86,10 @@ public class WorkBenchGridAdapter extends BaseAdapter {
         params = new LinearLayout.LayoutParams(mImgWidth / 2, mImgHeight / 2);
         mViewHolder.itemWorkBenchImg.setLayoutParams(params);
 
+        // Text and icon are cleared first, so a reused view shows nothing stale.
+        mViewHolder.itemWorkBenchText.setText("");
+        mViewHolder.itemWorkBenchImg.setImageDrawable(null);
+
         // Positions at or past the list size are padding cells and get no text or icon here.
         if (position < mPowerTypeList.size()) {
             mViewHolder.itemWorkBenchText.setText(mPowerTypeList.get(position).getMenuname());
