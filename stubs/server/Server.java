@@ -84,7 +84,7 @@ public final class Server {
         try {
             byte[] file = "GET".equals(x.getRequestMethod()) ? file(path) : null;
             if (path.equals("qiniu/upload")) {
-                Map<String, String> q = params(x.getRequestURI().getRawQuery(), true);
+                Map<String, String> q = params(x.getRequestURI().getRawQuery());
                 String key = q.getOrDefault("key", "").isEmpty() ? sha1(body) : q.get("key");
                 files.put(key, body);
                 JsonObject r = new JsonObject();
@@ -95,7 +95,7 @@ public final class Server {
                 out = file;
                 type = path.endsWith(".png") ? "image/png" : "image/jpeg";
             } else if (path.contains("webview/")) {
-                out = Cars.page(path, params(x.getRequestURI().getRawQuery(), true)).getBytes(StandardCharsets.UTF_8);
+                out = Cars.page(path, params(x.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=UTF-8";
             } else {
                 out = api(x, path, body).toString().getBytes(StandardCharsets.UTF_8);
@@ -118,15 +118,13 @@ public final class Server {
     }
 
     private static JsonObject api(HttpExchange x, String path, byte[] body) {
-        boolean get = "GET".equals(x.getRequestMethod());
-        // The two GETs append their query by hand without URL-encoding it (api.md §0): read it raw, as UTF-8.
-        Map<String, String> p = params(x.getRequestURI().getRawQuery(), !get);
+        Map<String, String> p = params(x.getRequestURI().getRawQuery());
         String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
         if (ct.contains("json") && body.length > 0) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
                 p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         } else if (body.length > 0) {
-            p.putAll(params(new String(body, StandardCharsets.UTF_8), true));
+            p.putAll(params(new String(body, StandardCharsets.UTF_8)));
         }
         JsonObject env = new JsonObject();
         try {
@@ -161,8 +159,8 @@ public final class Server {
         return null;
     }
 
-    /** Splits a=b&c=d (an empty first pair is skipped); decodes %xx/+ when asked, else takes the bytes as UTF-8. */
-    static Map<String, String> params(String s, boolean decode) {
+    /** Splits a=b&c=d (an empty first pair is skipped) and decodes %xx and +. */
+    static Map<String, String> params(String s) {
         Map<String, String> m = new LinkedHashMap<>();
         if (s == null) return m;
         for (String pair : s.split("&")) {
@@ -170,15 +168,13 @@ public final class Server {
             String[] kv = pair.split("=", 2);
             String v = kv.length > 1 ? kv[1] : "";
             try {
-                m.put(decode ? URLDecoder.decode(kv[0], "UTF-8") : utf8(kv[0]), decode ? URLDecoder.decode(v, "UTF-8") : utf8(v));
+                m.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(v, "UTF-8"));
             } catch (Exception e) {
                 m.put(kv[0], v);
             }
         }
         return m;
     }
-
-    private static String utf8(String s) { return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8); }
 
     private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -1,5 +1,7 @@
 package com.cynemex.cardealer.baseCode.activity;
 
+import android.net.Uri;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -287,7 +289,8 @@ public abstract class DataLoadActivity extends BaseActivity {
         // gives ".../list?&a=1&b=2", in the map's iteration order.
         String url = param.getRequestUrl() + "?";
         for (Map.Entry entry : param.getParams().entrySet()) {
-            url += "&" + entry.getKey() + "=" + entry.getValue();
+            url += "&" + Uri.encode(String.valueOf(entry.getKey())) + "="
+                    + Uri.encode(String.valueOf(entry.getValue()));
         }
 
         LogUtil.d(TAG, "URL: " + url);
