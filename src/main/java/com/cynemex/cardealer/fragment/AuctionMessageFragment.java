@@ -180,6 +180,7 @@ public class AuctionMessageFragment extends DataLoadFragment  {
         auction_start_price.setFocusable(false);
       }else{
         auction_site.setOnClickListener(this);
+        auction_date.setOnClickListener(this);
       }
     }
     //---------------------------录评-----------------------------------
@@ -187,6 +188,7 @@ public class AuctionMessageFragment extends DataLoadFragment  {
       // Flag 17 starts a chained load: the GET_SITE_TIME_ID result stores the site and date, then
       // requests GET_CAR_AUCTION_NUM.
       auction_site.setOnClickListener(this);
+      auction_date.setOnClickListener(this);
       mApi = Api.GET_SITE_TIME_ID;
       loadData(mApi,true);
     }
