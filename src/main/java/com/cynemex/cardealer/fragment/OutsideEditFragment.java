@@ -347,6 +347,7 @@ public class OutsideEditFragment extends DataLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        cancelLoadingDialog();
     }
 
     /**
