@@ -969,12 +969,12 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
             new IosDialog.Builder(getActivity()).setTitle(R.string.mis_permission_dialog_title).setMessage(rationale).setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                    requestPermissions(new String[]{permission}, requestCode);
                     dialog.dismiss();
                 }
             }).setNegativeButton(R.string.mis_permission_dialog_cancel, null).create().show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 
@@ -983,7 +983,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
             // Only one permission is requested, so only the first result is checked. A grant
             // re-enters pickImage, which now passes the check.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
