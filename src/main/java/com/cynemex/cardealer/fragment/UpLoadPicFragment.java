@@ -77,7 +77,7 @@ public class UpLoadPicFragment extends DataLoadFragment {
     // Created once by setCompressImage during init and reused for every pick.
     private Compressor compressedImage;
     // Which grid the pending upload belongs to, from 1 to 6: banner, history damage, important
-    // damage, general damage, repair records, danger records. Every grid tap sets it, and
+    // damage, general damage, repair records, danger records. Every add-cell tap sets it, and
     // disposeResult reads it only when the upload answer arrives. Keep to one upload at a time, or
     // a later tap can send the path into the wrong grid.
     private int imagePosition;
@@ -218,10 +218,10 @@ public class UpLoadPicFragment extends DataLoadFragment {
         bannerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                // Only the trailing cell, at index size, opens the picker. Taps on existing images
-                // only record the grid.
-                imagePosition = 1;
+                // Only the trailing cell, at index size, records the grid and opens the picker.
+                // Taps on existing images do nothing.
                 if (position == mBannerList.size()){
+                    imagePosition = 1;
                     pickImage();
                 }
             }
@@ -234,8 +234,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         historyDamageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                imagePosition = 2;
                 if (position == mHistoryDamageGridList.size()) {
+                    imagePosition = 2;
                     pickImage();
                 }
             }
@@ -248,8 +248,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         importDamageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                imagePosition = 3;
                 if (position == mImportDamageGridList.size()) {
+                    imagePosition = 3;
                     pickImage();
                 }
             }
@@ -262,8 +262,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         commonDamageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                imagePosition = 4;
                 if (position == mCommonDamageGridList.size()) {
+                    imagePosition = 4;
                     pickImage();
                 }
             }
@@ -276,8 +276,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         repairRecordGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                imagePosition = 5;
                 if (position == mRepairRecordGridList.size()) {
+                    imagePosition = 5;
                     pickImage();
                 }
             }
@@ -290,8 +290,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         dangerRecordGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                imagePosition = 6;
                 if (position == mDangerRecordGridList.size()) {
+                    imagePosition = 6;
                     pickImage();
                 }
             }
@@ -999,14 +999,14 @@ public class UpLoadPicFragment extends DataLoadFragment {
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                            UpLoadPicFragment.this.requestPermissions(new String[]{permission}, requestCode);
                             dialog.dismiss();
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
                     .create().show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 
