@@ -325,7 +325,7 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+                            UpLoadRepairPicFragment.this.requestPermissions(new String[]{permission}, requestCode);
                             dialog.dismiss();
                         }
                     })
@@ -333,7 +333,7 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
                     .create()
                     .show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 
@@ -370,6 +370,7 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
                             mDriveCarBase = Base64Bitmap.encodeBase64File(file.getPath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         //发起请求上传照片
                         mApi = Api.UP_LOAD_CAR_IMG;
