@@ -26,8 +26,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception here is caught below, and the broadcast then ends with nothing further
-        // done. This includes a null extras bundle reaching printBundle and EXTRA text that is not
+        // Any exception here is caught and logged below, and the broadcast then ends with nothing
+        // further done. This includes a null extras bundle reaching printBundle and EXTRA text that is not
         // JSON.
         try {
             Bundle bundle = intent.getExtras();
@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }
@@ -160,6 +160,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
