@@ -167,7 +167,7 @@ public class SwipeListView extends ListView {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			clearPressedState();
-			if (mIsShown) {
+			if (mIsShown && !(Boolean.TRUE.equals(mIsHorizontal) && mPreItemView == mCurrentItemView)) {
 				hiddenRight(mPreItemView);
 			}
 
@@ -177,7 +177,7 @@ public class SwipeListView extends ListView {
 
 			// Releasing after more than half the button width of leftward travel opens the
 			// buttons. With a width of 300, that means over 150 px.
-			if (mFirstX - x > mRightViewWidth / 2) {
+			if (mFirstX - x > mRightViewWidth / 2 && mCurrentItemView != null) {
 				showRight(mCurrentItemView);
 			} else {
 				hiddenRight(mCurrentItemView);
