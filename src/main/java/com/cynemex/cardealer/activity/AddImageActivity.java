@@ -528,7 +528,7 @@ public class AddImageActivity extends TakePhotoActivity {
         // fire. The storage request then retries pickImage once access is granted.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {// 请求相册
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
@@ -571,9 +571,10 @@ public class AddImageActivity extends TakePhotoActivity {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    // A failed compression is only logged. No token is requested and nothing is
-                    // uploaded.
+                    // A failed compression is logged and reported. No token is requested and
+                    // nothing is uploaded.
                     LogUtil.e(TAG, throwable.getMessage());
+                    showToast("图片压缩失败");
                 }
             });
         }
