@@ -830,7 +830,7 @@ public class DamageEditActivity extends TakePhotoActivity {
         // reopens once access is granted.
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
@@ -854,6 +854,7 @@ public class DamageEditActivity extends TakePhotoActivity {
                                 mImgBase = Base64Bitmap.encodeBase64File(file.getPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             mApi = Api.UPLOAD_DAMAGE_IMG;
                             loadData(mApi, true);
@@ -863,6 +864,7 @@ public class DamageEditActivity extends TakePhotoActivity {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.e(TAG, throwable.getMessage());
+                            showToast("图片压缩失败");
                         }
                     });
         }
