@@ -615,8 +615,9 @@ public class TransferMessageActivity extends TakePhotoActivity {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A compression failure is only logged, so no token request is made.
+                            // A compression failure is logged and shown; no token request is made.
                             LogUtil.e(TAG, throwable.getMessage());
+                            showNewToast("图片压缩失败");
                         }
                     });
         }
@@ -796,6 +797,8 @@ public class TransferMessageActivity extends TakePhotoActivity {
     }
 
     private void upLoadPic(String token) {
+        final int slot = mImagePosition;
+        final String localPicPath = uCropPicPath;
         // Object key is "upload/transferimages/<basecarId>/<millis>.jpg". For example, basecarId
         // "88" gives "upload/transferimages/88/1700000000000.jpg". The millisecond suffix keeps
         // repeated uploads for one car apart.
@@ -813,40 +816,39 @@ public class TransferMessageActivity extends TakePhotoActivity {
                     dismissProgressDialog();
                     showNewToast("图片上传成功");
                     ResultUpLoadPic fromJson = fromJson(res.toString(), ResultUpLoadPic.class);
-                    // mImagePosition is read when the upload finishes, not when it starts, so it
-                    // names whatever slot was last chosen in sharePop.
-                    switch (mImagePosition) {
+                    // The slot and local preview are those captured when this upload started.
+                    switch (slot) {
                         case 0:
                             // The stored URL uses the bucket domain plus the key the storage
                             // service echoes back. This is what UPLOAD/MODIFY later send, while
                             // the preview below loads the local file.
                             imgUrl1 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img1, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img1, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img1.setVisibility(View.VISIBLE);
                             break;
                         case 1:
                             imgUrl2 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img2, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img2, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img2.setVisibility(View.VISIBLE);
                             break;
                         case 2:
                             imgUrl3 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img3, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img3, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img3.setVisibility(View.VISIBLE);
                             break;
                         case 3:
                             imgUrl4 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img4, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img4, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img4.setVisibility(View.VISIBLE);
                             break;
                         case 4:
                             imgUrl5 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img5, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img5, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img5.setVisibility(View.VISIBLE);
                             break;
                         case 5:
                             imgUrl6 = Globals.drivingImagesBucketDomain + fromJson.getKey();
-                            ImageLoader.getInstance().displayImage("file://" + uCropPicPath, transfer_message_img6, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
+                            ImageLoader.getInstance().displayImage("file://" + localPicPath, transfer_message_img6, CommonUtils.optionsUpLoadPic(R.mipmap.no_photo_box));
                             transfer_message_clean_img6.setVisibility(View.VISIBLE);
                             break;
                     }
