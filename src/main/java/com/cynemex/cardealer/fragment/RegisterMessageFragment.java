@@ -1016,6 +1016,7 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
                                 mDriveCarBase = Base64Bitmap.encodeBase64File(file.getPath());
                             }catch (Exception e){
                                 e.printStackTrace();
+                                return;
                             }
                             mApi = Api.UP_LOAD_CAR_IMG;
                             loadData(mApi, true);
@@ -1023,9 +1024,10 @@ public class RegisterMessageFragment extends DataLoadFragment implements BGARefr
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A compression failure is only logged. No upload is attempted and no
-                            // message is shown.
+                            // A compression failure is logged and a message is shown. No upload
+                            // is attempted.
                             LogUtil.e(TAG,throwable.getMessage());
+                            showToast("图片压缩失败");
                         }
                     });
         }
