@@ -1030,8 +1030,8 @@ public class UpLoadPicFragment extends DataLoadFragment {
         if (!imgPath.isEmpty()){
             File imageFile = new File(imgPath);
             // Compression runs on the io scheduler. The result comes back on the main thread,
-            // where loadData and the later adapter updates run. A compression error is only
-            // logged, and no upload starts.
+            // where loadData and the later adapter updates run. A compression error is logged
+            // and reported, and no upload starts.
             compressedImage.compressToFileAsObservable(imageFile)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1042,6 +1042,7 @@ public class UpLoadPicFragment extends DataLoadFragment {
                                 mDriveCarBase = Base64Bitmap.encodeBase64File(file.getPath());
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             // Chosen here so that initParams adds the uuid and the encoded image
                             // for this request.
@@ -1052,6 +1053,7 @@ public class UpLoadPicFragment extends DataLoadFragment {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtil.e(TAG, throwable.getMessage());
+                            showToast("图片压缩失败");
                         }
                     });
         }
