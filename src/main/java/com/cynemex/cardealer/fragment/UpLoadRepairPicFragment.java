@@ -138,10 +138,10 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
                 // record grid, 6 the major accident grid. Only one target is kept, so if a second
                 // pick starts before an upload returns, the returned path goes to the grid picked
                 // last.
-                imagePosition = 5;
-                // Only the trailing add tile (index equal to the list size) opens the picker.
-                // Tapping an existing image does nothing.
+                // Only the trailing add tile (index equal to the list size) sets the tag and opens
+                // the picker. Tapping an existing image does nothing.
                 if (position == mRepairRecordGridList.size()) {
+                    imagePosition = 5;
                     pickImage();
                 }
             }
@@ -153,8 +153,8 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
         dangerRecordGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                imagePosition = 6;
                 if (position == mDangerRecordGridList.size()) {
+                    imagePosition = 6;
                     pickImage();
                 }
             }
@@ -378,9 +378,9 @@ public class UpLoadRepairPicFragment extends DataLoadFragment {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // A compression failure is only logged. No upload is sent and nothing
-                            // is shown to the user.
+                            // A compression failure is logged and reported. No upload is sent.
                             LogUtil.e(TAG, throwable.getMessage());
+                            showToast("图片压缩失败");
                         }
                     });
     }
