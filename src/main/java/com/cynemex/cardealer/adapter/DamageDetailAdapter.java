@@ -99,8 +99,8 @@ public class DamageDetailAdapter extends BaseAdapter {
         holder.itemDamageImg3.setVisibility(View.GONE);
 
         String damageImageUrl = "";
-        // Without a detail image, nothing is loaded into the photo slots.
-        if (mDamageDetailList.get(position).getDamageDetailImage() != null) {
+        // Without a detail image or with an empty URL, nothing is loaded into the photo slots.
+        if (mDamageDetailList.get(position).getDamageDetailImage() != null && !CommonUtils.isEmpty(mDamageDetailList.get(position).getDamageDetailImage().getDamageImageUrl())) {
             damageImageUrl = mDamageDetailList.get(position).getDamageDetailImage().getDamageImageUrl();
             // The image field holds comma-separated paths. For example, "a,b" yields two entries,
             // shown in the first two slots.
