@@ -428,7 +428,7 @@ public class NewAuctionTogetherActivity extends DataLoadActivity {
             // when present, otherwise its first gallery image, otherwise an empty path.
             String imgUrl = "";
             // Name, source, update time, appraiser and index are set only when the entry has base
-            // info.
+            // info, and cleared otherwise.
             if(!mCarDealInfoList.get(position).getMainAuctionBaseInfosList().isEmpty()) {
                 if (mCarDealInfoList.get(position).getMainAuctionBaseInfosList().get(0).getCarBasePicture() != null) {
                     imgUrl = mCarDealInfoList.get(position).getMainAuctionBaseInfosList().get(0).getCarBasePicture().getImage_zq();
@@ -442,6 +442,12 @@ public class NewAuctionTogetherActivity extends DataLoadActivity {
                 holder.auction_car_up_data_time.setText("更新时间：" + mCarDealInfoList.get(position).getMainAuctionBaseInfosList().get(0).getUpdateTime());
                 holder.auction_appraiser.setText("评估师：" + mCarDealInfoList.get(position).getMainAuctionBaseInfosList().get(0).getAccountUser());
                 holder.auction_num.setText("" + mCarDealInfoList.get(position).getAuctionIndex());
+            } else {
+                holder.auctionCarName.setText("");
+                holder.auction_car_from.setText("");
+                holder.auction_car_up_data_time.setText("");
+                holder.auction_appraiser.setText("");
+                holder.auction_num.setText("");
             }
 
             // A full URL that already starts with the picture domain prefix is used as is. A
