@@ -308,6 +308,9 @@ public class SellerDetailsActivity extends DataLoadActivity {
                 switchActivity(ReturnVisitHistoryActivity.class, bund);
                 break;
             case R.id.seller_other_material_text://附件资料-查看
+                if (siteShopInfo == null) {
+                    break;
+                }
                 if (searchfj) {
                     Bundle bundle = new Bundle();
                     bundle.putString("shopid", siteShopInfo.getId());
@@ -334,6 +337,9 @@ public class SellerDetailsActivity extends DataLoadActivity {
                 }
                 break;
             case R.id.seller_details_edit_text://编辑
+                if (siteShopInfo == null) {
+                    break;
+                }
                 if (update) {
                     // Editing needs three things: the update permission, being the seller's own
                     // manager (compared with the stored "per_manager_id", default 0), and a status
