@@ -391,7 +391,9 @@ public class TheGroupActivity extends DataLoadActivity implements WordsNavigatio
                 }else if (getIntent().getFlags() == CONTINUE_TRADING_MERCHANT){
                     initTradingData(mAccountsList);
                 }
-                initListView();
+                if (mContactsList != null) {
+                    initListView();
+                }
                 break;
         }
     }
