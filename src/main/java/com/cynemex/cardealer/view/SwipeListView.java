@@ -255,8 +255,8 @@ public class SwipeListView extends ListView {
 	}
 
 	private void hiddenRight(View view) {
-		// Nothing happens until some item has been touched, even if a view is passed in.
-		if (mCurrentItemView == null) {
+		// Nothing happens until some item has been touched, or when no view is passed in.
+		if (mCurrentItemView == null || view == null) {
 			return;
 		}
 		MoveHandler moveHandler = new MoveHandler();
