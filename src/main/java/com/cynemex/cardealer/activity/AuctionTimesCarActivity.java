@@ -461,6 +461,7 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     mDynamicListView.setVisibility(View.GONE);
                     mPageNo = 1;
                     mCarDealInfoList.clear();
+                    mAuctionCarAdapter.notifyDataSetChanged();
                     mCanLoadMore = true;
                     mApi = Api.GET_AUCTION_TIMES_DETAILS;
                     loadData(mApi, true);
@@ -678,6 +679,8 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
                     canTogether = "车辆单拍";
                 }
             }else {
+                car_card.setText("");
+                car_name.setText("");
                 canTogether = "车辆单拍";
             }
             String statusStr = "";
@@ -853,6 +856,8 @@ public class AuctionTimesCarActivity extends DataLoadActivity implements BGARefr
             }else {
                 carCard = "";
                 carName = "";
+                holder.auctionCarCard.setText("");
+                holder.auctionCarName.setText("");
                 canTogether = "车辆单拍";
             }
             switch (mCarDealInfoList.get(position).getStatus()) {
