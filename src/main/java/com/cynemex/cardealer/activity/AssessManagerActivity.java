@@ -380,6 +380,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
         mPageNo = 1;
         mBaseInfosList.clear();
+        mAssessManagerAdapter.notifyDataSetChanged();
         // A pull-to-refresh re-enables load-more, which a previous empty page may have turned off.
         mCanLoadMore=true;
         // This passes the Api directly and does not set mApi. initParams switches on mApi, which
