@@ -558,6 +558,7 @@ public class AuctionResultManagerActivity extends DataLoadActivity implements BG
         mPageNo = 1;
         mSourceAndDateList.clear();
         mCarTransferInfoList.clear();
+        mAuctionResultManagerAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.STORE_MANAGER_AUCTION;
         loadData(mApi, true);
