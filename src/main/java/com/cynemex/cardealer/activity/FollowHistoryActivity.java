@@ -295,6 +295,7 @@ public class FollowHistoryActivity extends DataLoadActivity implements BGARefres
     private void reloadData() {
         mPageNo = 1;
         mSiteShopFollowupsList.clear();
+        mFollowHistoryAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_SITE_SHOP_FOLLOW;
         loadData(mApi, true);
