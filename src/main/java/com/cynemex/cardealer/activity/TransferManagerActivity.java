@@ -591,6 +591,7 @@ public class TransferManagerActivity extends DataLoadActivity implements BGARefr
         mLoadMore = false;
         mPageNo = 1;
         mCarTransferInfoList.clear();
+        mTransferManagerAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_CAR_TRANSFER_LIST;
         loadData(mApi, true);
