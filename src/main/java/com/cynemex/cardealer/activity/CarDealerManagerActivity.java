@@ -1219,6 +1219,9 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1 && (mApi == Api.GET_DEALER_LIST || mApi == Api.GET_DEALER_LIST1)) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -1319,6 +1322,7 @@ public class CarDealerManagerActivity extends DataLoadActivity implements BGARef
         // Page, rows and the load-more flag are all reset together because results are appended.
         mPageNo = 1;
         mCarSourceManagerList.clear();
+        mCarDealerManagerAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         if (assort) {
             mApi = Api.GET_DEALER_LIST1;
