@@ -1280,6 +1280,11 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1 && (mApi == Api.GET_SITE_SHOP_CONDITION_LIST || mApi == Api.GET_SITE_SHOP_CONDITION_LIST1
+                || mApi == Api.GET_SEARCH_SITE_SHOP_LIST || mApi == Api.GET_SEARCH_SITE_SHOP_LIST1
+                || mApi == Api.APP_SITE_SHOP_LIST || mApi == Api.APP_SITE_SHOP_LIST1)) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -1368,6 +1373,7 @@ public class CarSourceManagerActivity extends DataLoadActivity implements BGARef
 
         mPageNo = 1;
         mCarSourceManagerList.clear();
+        mCarSourceManagerAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         // This uses the same endpoint priority as load-more, so the reloaded first page and later
         // pages come from one query. Page, list and paging flag are reset first, so the response
