@@ -406,6 +406,9 @@ public class DealCarManagerActivity extends DataLoadActivity implements BGARefre
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1 && mApi == Api.GET_AUCTION_SUCCESS) {
+            --mPageNo;
+        }
     }
 
     @Override
@@ -435,12 +438,13 @@ public class DealCarManagerActivity extends DataLoadActivity implements BGARefre
 
     /**
      * Resets paging and empties the list before requesting page 1. It also turns load-more back on
-     * after an empty page switched it off. The adapter is only notified when the response arrives.
+     * after an empty page switched it off.
      */
     private void reloadData() {
         mLoadMore = false;
         mPageNo = 1;
         mCarTransferInfoList.clear();
+        mDealCarManagerAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_AUCTION_SUCCESS;
         loadData(mApi, true);
