@@ -194,6 +194,7 @@ public class VisitFollowActivity extends DataLoadActivity implements BGARefreshL
                 // After a successful read-time update, the list reloads from page 1. The local
                 // list and the adapter are both cleared so rows are not duplicated.
                 mPageNo = 1;
+                mCanLoadMore = true;
                 mNewsBeanList.clear();
                 adapter.removeAll();
                 mApi = Api.GET_SITE_SHOP_NEWS;
@@ -223,6 +224,9 @@ public class VisitFollowActivity extends DataLoadActivity implements BGARefreshL
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1 && mApi == Api.GET_SITE_SHOP_NEWS) {
+            mPageNo--;
+        }
     }
 
     @Override
