@@ -306,10 +306,12 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                         loadData(mApi, true);
                     } else {
                         mPageNo = 1;
+                        mIsCheckAll = false;
                         mCarSelectBooleanList.clear();
                         auction_check_car_text.setText("0辆");
                         auction_check_all_img.setImageResource(R.mipmap.ic_state_false);
                         mWaitAuctionList.clear();
+                        mWaitAuctionCarAdapter.notifyDataSetChanged();
                         mCanLoadMore = true;
                         mApi = Api.GET_CAR_WAIT_AUCTION_LISTS;
                         loadData(mApi, true);
@@ -529,10 +531,12 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                 if (shootResult.isSuccess()) {
                     showToast("上拍成功");
                     mPageNo = 1;
+                    mIsCheckAll = false;
                     mCarSelectBooleanList.clear();
                     auction_check_car_text.setText("0辆");
                     auction_check_all_img.setImageResource(R.mipmap.ic_state_false);
                     mWaitAuctionList.clear();
+                    mWaitAuctionCarAdapter.notifyDataSetChanged();
                     mCanLoadMore = true;
                     mApi = Api.GET_CAR_WAIT_AUCTION_LISTS;
                     loadData(mApi, true);
@@ -567,13 +571,16 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
     }
 
     /**
-     * On a failed request only the refresh and load-more indicators are closed. The lists and mApi
-     * stay as they were.
+     * On a failed request the refresh and load-more indicators are closed and a failed wait-list
+     * page is stepped back. The lists and mApi stay as they were.
      */
     @Override
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1 && mApi == Api.GET_CAR_WAIT_AUCTION_LISTS) {
+            mPageNo--;
+        }
     }
 
     @Override
@@ -614,7 +621,9 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                 // selection flags.
                 if (mIsAuctionCar) {
                     mPageNo = 1;
+                    mIsCheckAll = false;
                     auction_check_car_text.setText("0辆");
+                    auction_check_all_img.setImageResource(R.mipmap.ic_state_false);
                     mWaitAuctionList.clear();
                     mCarSelectBooleanList.clear();
                     mApi = Api.GET_CAR_WAIT_AUCTION_LISTS;
@@ -757,6 +766,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
         auction_check_car_text.setText("0辆");
         auction_check_all_img.setImageResource(R.mipmap.ic_state_false);
         mWaitAuctionList.clear();
+        mWaitAuctionCarAdapter.notifyDataSetChanged();
         mCanLoadMore = true;
         mApi = Api.GET_CAR_WAIT_AUCTION_LISTS;
         loadData(mApi, true);
@@ -1152,6 +1162,7 @@ public class NewAuctionCarListActivity extends DataLoadActivity implements BGARe
                                 isAllTure++;
                             }
                         }
+                        mIsCheckAll = isAllTure == mCarSelectBooleanList.size();
                         if (isAllTure == mCarSelectBooleanList.size()) {
                             auction_check_all_img.setImageResource(R.mipmap.ic_state_true);
                         } else {
