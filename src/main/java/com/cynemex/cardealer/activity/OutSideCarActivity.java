@@ -198,6 +198,7 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
                 mStartTime = "";
                 mPageNo = 1;
                 mCarDealInfoList.clear();
+                mAuctionCarAdapter.notifyDataSetChanged();
                 if (mCanSearch) {
                     mApi = Api.SEARCH_OUT_SIDE_CAR;
                     loadData(mApi,true);                    // 网络请求数据
@@ -208,6 +209,7 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
                 mEndTime = "";
                 mPageNo = 1;
                 mCarDealInfoList.clear();
+                mAuctionCarAdapter.notifyDataSetChanged();
                 if(mCanSearch) {
                     mApi = Api.SEARCH_OUT_SIDE_CAR;
                     loadData(mApi,true);                    // 网络请求数据
@@ -218,6 +220,7 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
                 mSearchStr = "";
                 mPageNo = 1;
                 mCarDealInfoList.clear();
+                mAuctionCarAdapter.notifyDataSetChanged();
                 if (mCanSearch) {
                     mApi = Api.SEARCH_OUT_SIDE_CAR;
                     loadData(mApi,true);                    // 网络请求数据
@@ -360,7 +363,7 @@ public class OutSideCarActivity extends DataLoadActivity implements BGARefreshLa
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // When loading more is disallowed the indicator has to be stopped here, because no request
         // will end it.
-        if (!mCanLoadMore) {
+        if (!mCanLoadMore || !mCanSearch) {
             mRefreshLayout.endLoadingMore();
             return false;
         }
