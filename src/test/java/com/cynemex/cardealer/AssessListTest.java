@@ -51,12 +51,20 @@ public class AssessListTest {
     public void listsSearchesAndFiltersByInspection() throws Exception {
         AssessManagerActivity screen = TestSupport.tile("admin", "评估管理");
         ListView rows = screen.findViewById(R.id.assess_manager_list);
-        TestSupport.await(() -> rows.getAdapter().getCount() > 2);
+        TestSupport.await(() -> rows.getAdapter().getCount() == 10); // a page of 10 of the 14 cars
+        assertTrue(screen.onBGARefreshLayoutBeginLoadingMore(null));
+        TestSupport.await(() -> rows.getAdapter().getCount() == 14);
+        screen.onBGARefreshLayoutBeginLoadingMore(null);
+        TestSupport.await(() -> "没有更多数据了！".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.title_search_edit)).setText("000004");
         screen.findViewById(R.id.title_right_text).performClick();
         TestSupport.await(() -> rows.getAdapter().getCount() == 1);
         assertEquals("大众 帕萨特 2017款 2.0T 自动尊荣版|", column(rows, R.id.auction_car_name));
         ((EditText) screen.findViewById(R.id.title_search_edit)).setText("");
+        screen.findViewById(R.id.title_right_text).performClick(); // a new search pages again
+        TestSupport.await(() -> rows.getAdapter().getCount() == 10);
+        assertTrue(screen.onBGARefreshLayoutBeginLoadingMore(null));
+        TestSupport.await(() -> rows.getAdapter().getCount() == 14);
         screen.findViewById(R.id.car_condition_type_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_assess_manager_not_test_text).performClick();

@@ -267,6 +267,8 @@ public class AuctionManageTest {
         tap(list, 1);
         t.findViewById(R.id.auction_together_btn).performClick();
         toast("只能选择二台车进行合拍！");
+        t.findViewById(R.id.auction_check_all_layout).performClick(); // all three were picked one by one: the header clears them
+        assertEquals("0辆", text(t, R.id.auction_check_car_text));
         session(a, 2);
         await(() -> column(cars(a), R.id.auction_car_name).equals(Arrays.asList(CAMRY, "别克 英朗 2016款 15N 自动精英型")));
         Activity t2 = together(a, 2);

@@ -19,6 +19,7 @@ import com.cynemex.cardealer.activity.CarSourceManagerActivity;
 import com.cynemex.cardealer.activity.DealCarManagerActivity;
 import com.cynemex.cardealer.activity.EmptyWorkReportActivity;
 import com.cynemex.cardealer.activity.ExternalCarActivity;
+import com.cynemex.cardealer.activity.MainActivity;
 import com.cynemex.cardealer.activity.NewAuctionCarListActivity;
 import com.cynemex.cardealer.activity.TransferManagerActivity;
 import com.cynemex.cardealer.fragment.MessageFragment;
@@ -28,6 +29,7 @@ import com.cynemex.cardealer.ycwcardealer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -49,6 +51,9 @@ public class HomeTest {
         assertEquals("admin", ((TextView) home.findViewById(R.id.my_user_name)).getText().toString());
         home.findViewById(R.id.main_tab_home).performClick();
         assertTrue(tabs.get(0).isVisible() && tabs.get(2).isHidden());
+        // made again, as on turning the device, it keeps its three tabs
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup().recreate().get();
+        assertEquals(3, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

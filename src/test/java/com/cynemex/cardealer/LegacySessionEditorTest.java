@@ -37,13 +37,18 @@ public class LegacySessionEditorTest {
     private static final String CZ101 = "苏D45678", CZ102 = "苏D56789", CZ103 = "苏D67890";
 
     private static AuctionTimesCarActivity session() throws Exception {
-        TestSupport.login("admin", "123456");
-        Bundle b = new Bundle();
-        b.putSerializable("auction_time", new Gson().fromJson("{\"auctionDate\":\"" + LocalDate.now().plusDays(2)
-                + "\",\"source\":\"常州\",\"sourceId\":\"1\",\"total\":3}", AuctionTime.class));
-        AuctionTimesCarActivity times = TestSupport.open(AuctionTimesCarActivity.class, 0, b);
+        AuctionTimesCarActivity times = session(2);
         TestSupport.await(() -> swipe(times).getAdapter().getCount() >= 3);
         return times;
+    }
+
+    /** The editor of the 常州 session in that many days. */
+    private static AuctionTimesCarActivity session(int days) throws Exception {
+        TestSupport.login("admin", "123456");
+        Bundle b = new Bundle();
+        b.putSerializable("auction_time", new Gson().fromJson("{\"auctionDate\":\"" + LocalDate.now().plusDays(days)
+                + "\",\"source\":\"常州\",\"sourceId\":\"1\",\"total\":3}", AuctionTime.class));
+        return TestSupport.open(AuctionTimesCarActivity.class, 0, b);
     }
 
     private static ListView swipe(Activity a) {
@@ -88,6 +93,10 @@ public class LegacySessionEditorTest {
         TestSupport.await(() -> TestSupport.row(swipe(times), "车辆合拍/未开始拍卖") >= 0);
         assertTrue(TestSupport.text(swipe(times), TestSupport.row(swipe(times), CZ101)).contains("起拍价：250000元"));
         assertEquals(-1, TestSupport.row(swipe(times), CZ102));
+        menu(times, R.id.pop_layout1); // the joint lot's picks are gone
+        times.findViewById(R.id.auction_together_sure).performClick();
+        assertEquals("请选择至少2条数据 ！", ShadowToast.getTextOfLatestToast());
+        times.findViewById(R.id.auction_together_cancel).performClick();
 
         menu(times, R.id.pop_layout3);
         assertEquals(View.VISIBLE, times.findViewById(R.id.dynamic_list_view).getVisibility());
@@ -100,6 +109,15 @@ public class LegacySessionEditorTest {
         tapRowButton(times, CZ103, R.id.item_cancel_auction_layout);
         TestSupport.await(() -> "取消拍卖成功".equals(ShadowToast.getTextOfLatestToast()) && swipe(times).getAdapter().getCount() > 0);
         assertEquals(-1, TestSupport.row(swipe(times), CZ103));
+    }
+
+    @Test
+    public void anEmptySessionSendsNoOrder() throws Exception {
+        AuctionTimesCarActivity times = session(40);
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // no cars came
+        menu(times, R.id.pop_layout3);
+        times.findViewById(R.id.auction_together_sure).performClick();
+        assertEquals(View.VISIBLE, times.findViewById(R.id.dynamic_list_view).getVisibility());
     }
 
     @Test

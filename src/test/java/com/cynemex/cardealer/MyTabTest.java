@@ -48,11 +48,12 @@ public class MyTabTest {
     @Test
     public void changedPasswordLogsInAndTheOldOneNoLonger() throws Exception {
         Activity screen = row("admin", R.id.my_change_password_layout);
-        change(screen, "123456", "654321", "654321");
+        change(screen, "123456", "6543&21", "6543&21"); // sent whole, not cut at the "&"
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.change_password_succeed), ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), TestSupport.login(TestSupport.start(login), "admin", "654321").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.login(TestSupport.start(login), "admin", "6543&21").getComponent().getClassName());
+        assertNull(TestSupport.login(TestSupport.start(login), "admin", "6543"));
         assertNull(TestSupport.login(TestSupport.start(login), "admin", "123456"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_wrong), ShadowToast.getTextOfLatestToast());
     }

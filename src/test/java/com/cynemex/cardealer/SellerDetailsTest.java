@@ -106,6 +106,10 @@ public class SellerDetailsTest {
         replied();
         assertEquals(Arrays.asList("企事业", "周总", "zhounj", "南京"), Arrays.asList(text(d, R.id.seller_type_text),
                 text(d, R.id.seller_content_user_text), text(d, R.id.seller_car_type2_we_chat_text), text(d, R.id.seller_car_type2_city_text)));
+        click(d, R.id.seller_details_edit_text);
+        form = next(d);
+        click(form, R.id.create_new_seller_reset_text); // an edit keeps the name, which it can't type again
+        assertEquals(NJ, text(form, R.id.seller_name_text));
     }
 
     @Test
