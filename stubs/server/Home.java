@@ -1,5 +1,5 @@
 // Part of the backend's replacement (see Server): logging in, password, device, upload tokens, follow-up reminders,
-// personal statistics, and the reference data and staff pickers every job picks from.
+// personal statistics, and the reference data and staff pickers the screens pick from.
 package server;
 
 import com.google.gson.JsonArray;

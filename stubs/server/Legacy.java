@@ -1,6 +1,6 @@
-// Part of the backend's replacement (see Server): the endpoints of the screens nothing in the app starts (api.md
-// [legacy]) and the "me" tab's buyer/transfer statistics: company accounts (the buyers), the won-car confirmation flow
-// with its transfer photos, and the old car-source groups.
+// Part of the backend's replacement (see Server): the endpoints of the screens nothing in the app starts and the
+// "me" tab's buyer/transfer statistics: company accounts (the buyers), the won-car confirmation flow with its transfer
+// photos, and the old car-source groups.
 package server;
 
 import com.google.gson.JsonElement;

@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 26 to 28: a new assessment, opening and editing one, and its photos (AddImageActivity, TogetherImageDetailsActivity). */
+/** A new assessment, opening and editing one, and its photos (AddImageActivity, TogetherImageDetailsActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AssessCarTest {
     /** A landscape JPEG in the app's cache folder. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 25: the assessed-car list of the home tile 评估管理, its search, its detected filter and its filter screen. */
+/** The assessed-car list of the home tile 评估管理, its search, its detected filter and its filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AssessListTest {
     /** The texts of one view id over all rows of a list. */

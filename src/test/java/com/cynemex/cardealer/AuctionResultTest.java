@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Jobs 39-42: auction results from the tile 拍卖结果, one outcome with its bids, its status history, trading on after it. */
+/** Auction results from the tile 拍卖结果, one outcome with its bids, its status history, trading on after it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionResultTest {
     private static final String SOLD = "LSVAA4182J2000001", FLOWED = "LFMAP22C7H0000002", RESOLD = "LSGKB54H1GS000003", BIDDING = "LFMAP22C5H0000007";

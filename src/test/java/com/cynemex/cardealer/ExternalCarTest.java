@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: external (partner) cars from the tile 外部车辆, filtered, searched, and their auction result sent back. */
+/** External (partner) cars from the tile 外部车辆, filtered, searched, and their auction result sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalCarTest {
     private static final String UNSENT = "LFV2A21K8G3000011", SENT = "LFV2A21K8G3000022";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 29-32: inspecting an assessed car (检测 in its details) and sending it to an auction session, as admin. */
+/** Inspecting an assessed car (检测 in its details) and sending it to an auction session, as admin. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
     static final String CAMRY = "丰田 凯美瑞 2019款 2.0G 豪华版";

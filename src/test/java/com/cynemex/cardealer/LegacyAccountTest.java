@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3: the company ("车小二") accounts: list, create, details with a new password, edit. */
+/** The company ("车小二") accounts: list, create, details with a new password, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyAccountTest {
     private static ListView list(Activity a) {

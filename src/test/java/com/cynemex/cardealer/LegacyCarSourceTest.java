@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** L1: the old car-source list and its add / modify screen (started as WorkBenchFragment's dead tile 18 would). */
+/** The old car-source list and its add / modify screen (started as WorkBenchFragment's dead tile 18 would). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCarSourceTest {
     private static ListView list(Activity a) {

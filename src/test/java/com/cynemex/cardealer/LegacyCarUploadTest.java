@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** L7: the old seven-tab car upload (mode 4 "上传车辆"): a new car id, its seven tabs, the price confirmation and the upload. */
+/** The old seven-tab car upload (mode 4 "上传车辆"): a new car id, its seven tabs, the price confirmation and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCarUploadTest {
     private static <T extends Fragment> T tab(AssessCarActivity a, Class<T> type) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: the old outside-car list: search by VIN, mark a car delivered there or on its details screen, open its details. */
+/** The old outside-car list: search by VIN, mark a car delivered there or on its details screen, open its details. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyOutsideCarTest {
     private static final String VIN = "LFV2A21K8G3000011";

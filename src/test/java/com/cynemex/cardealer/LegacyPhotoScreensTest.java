@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** L9: the developer's photo screens and the baseCode screen template. */
+/** The developer's photo screens and the baseCode screen template. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPhotoScreensTest {
     private static boolean showsPicture(ImageView v) {

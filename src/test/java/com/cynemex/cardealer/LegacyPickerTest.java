@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L8: the appraiser and storage-place pickers hand the chosen item back to the screen that started them. */
+/** The appraiser and storage-place pickers hand the chosen item back to the screen that started them. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPickerTest {
     private static Bundle result(Activity picker) {

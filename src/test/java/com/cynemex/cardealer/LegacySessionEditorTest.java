@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** L5: the old editor of one auction session (its session list screen is absent: started with the "auction_time" it reads). */
+/** The old editor of one auction session (its session list screen is absent: started with the "auction_time" it reads). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySessionEditorTest {
     private static final String CZ101 = "苏D45678", CZ102 = "苏D56789", CZ103 = "苏D67890";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L4: won cars of a session day: upload their transfer photos, confirm them, view them; the confirmed list. */
+/** Won cars of a session day: upload their transfer photos, confirm them, view them; the confirmed list. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWonCarTest {
     private static ListView list(Activity a) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L2: the team work bench (WorkBenchFragment's dead tile 13): its four cards open the report, its title the plan. */
+/** The team work bench (WorkBenchFragment's dead tile 13): its four cards open the report, its title the plan. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWorkBenchTest {
     @Test

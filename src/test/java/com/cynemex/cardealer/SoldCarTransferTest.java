@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 43-45: sold cars (tile 成交车辆), transfer records (tile 过户资料管理) and a car's transfer documents. */
+/** Sold cars (tile 成交车辆), transfer records (tile 过户资料管理) and a car's transfer documents. */
 @RunWith(RobolectricTestRunner.class)
 public class SoldCarTransferTest {
     static final String SOLD = "LSVAA4182J2000001", PENDING = "LSGKB54H1GS000003";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: the work report from the tile 工作报表, by role, site, person and dates. */
+/** The work report from the tile 工作报表, by role, site, person and dates. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportTest {
     @Test
