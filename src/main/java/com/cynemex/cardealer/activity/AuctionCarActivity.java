@@ -221,22 +221,22 @@ public class AuctionCarActivity extends DataLoadActivity implements BGARefreshLa
                 // load-more.
                 mRefreshLayout.endRefreshing();
                 mRefreshLayout.endLoadingMore();
-                AuctionCarResult mResultFloatToCash = fromJson(mResultData, AuctionCarResult.class);
+                AuctionCarResult mAuctionCarResult = fromJson(mResultData, AuctionCarResult.class);
                 // A login redirect returns before any list is touched, so the current rows stay as
                 // they were.
-                if (mResultFloatToCash.isToLogin()) {
+                if (mAuctionCarResult.isToLogin()) {
                     showToast(R.string.login_goto);
                     switchActivity(LoginActivity.class, null);
                     return;
                 }
-                if (mResultFloatToCash.isSuccess()) {
+                if (mAuctionCarResult.isSuccess()) {
                     // Each page is appended to the cached lists, and the visible list is then
                     // rebuilt from the full cache. For example, page 1 returning 10 not-uploaded
                     // cars and page 2 returning 4 gives 14 rows on that tab.
-                    mCarDealInfoNList.addAll(mResultFloatToCash.getAuctionCarApiData().getCarDealInfoNList());
-                    mCarDealInfoYList.addAll(mResultFloatToCash.getAuctionCarApiData().getCarDealInfoYList());
-                    if (mResultFloatToCash.getAuctionCarApiData().getCarDealInfoNList().isEmpty() &&
-                            mResultFloatToCash.getAuctionCarApiData().getCarDealInfoYList().isEmpty()) {
+                    mCarDealInfoNList.addAll(mAuctionCarResult.getAuctionCarApiData().getCarDealInfoNList());
+                    mCarDealInfoYList.addAll(mAuctionCarResult.getAuctionCarApiData().getCarDealInfoYList());
+                    if (mAuctionCarResult.getAuctionCarApiData().getCarDealInfoNList().isEmpty() &&
+                            mAuctionCarResult.getAuctionCarApiData().getCarDealInfoYList().isEmpty()) {
                         mCanLoadMore = false;
                     }
                     mCarDealInfoList.clear();
