@@ -38,11 +38,11 @@ final class Auctions {
     static void routes() {
         // sessions and their cars
         on(r -> {
-            List<JsonObject> sad = sad(r.me(), true);
-            return obj("sourceAndDate", sad, "carAuctionInfoList", sad.isEmpty() ? new ArrayList<>() : cars(s(sad.get(0), "sourceId"), s(sad.get(0), "auctionDate")),
-                    "auctionDate", sad.isEmpty() ? "" : s(sad.get(0), "auctionDate"), "sourceArea", sad.isEmpty() ? "" : s(sad.get(0), "sourceArea"));
+            List<JsonObject> dates = sourceAndDates(r.me(), true);
+            return obj("sourceAndDate", dates, "carAuctionInfoList", dates.isEmpty() ? new ArrayList<>() : cars(s(dates.get(0), "sourceId"), s(dates.get(0), "auctionDate")),
+                    "auctionDate", dates.isEmpty() ? "" : s(dates.get(0), "auctionDate"), "sourceArea", dates.isEmpty() ? "" : s(dates.get(0), "sourceArea"));
         }, "stage/api/android/getcarauctionlists");
-        on(r -> obj("carAuctionInfoList", cars(site(r.s("sourcearea")), r.s("auctiondate")), "sourceAndDate", sad(r.me(), true)),
+        on(r -> obj("carAuctionInfoList", cars(site(r.s("sourcearea")), r.s("auctiondate")), "sourceAndDate", sourceAndDates(r.me(), true)),
                 "stage/api/android/getcarauctionlistcondition");
         on(r -> {
             String site = site(r.s("sourcearea"));
@@ -160,7 +160,7 @@ final class Auctions {
         }, "stage/api/ios/historycar");
         on(r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject ses : sad(r.me(), false))
+            for (JsonObject ses : sourceAndDates(r.me(), false))
                 l.add(obj("auctionDate", s(ses, "auctionDate"), "source", s(ses, "sourceArea"), "sourceId", s(ses, "sourceId"),
                         "total", cars(s(ses, "sourceId"), s(ses, "auctionDate")).size()));
             return obj("auctionEventInfo", r.page(l), "eventsNum", l.size());
@@ -174,7 +174,7 @@ final class Auctions {
                     && (r.s("status").isEmpty() || n(a, "status") == (r.s("status").equals("1") ? 2 : 3))
                     && anyCar(a, c -> People.is(c, "baseSourceId", r.s("shopid")) && has(s(c, "cheliangVINhao") + "|" + s(c, "chepaihaoma"), r.s("vinplate")))))
                 l.add(main(a));
-            return obj("sourceAndDate", sad(me, false), "auctioninfos", r.page(l));
+            return obj("sourceAndDate", sourceAndDates(me, false), "auctioninfos", r.page(l));
         }, "stage/api/android/storemanagerauction");
         on(r -> {
             Set<String> vins = new HashSet<>();
@@ -350,7 +350,7 @@ final class Auctions {
     private static String site(String area) { return s(find("sites", "sourceArea", area), "sourceId"); }
 
     /** Sessions as SourceAndDate: the coming ones (soonest first) or the past ones (latest first) of the user's sites. */
-    static List<JsonObject> sad(JsonObject me, boolean coming) {
+    static List<JsonObject> sourceAndDates(JsonObject me, boolean coming) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject site : Home.sites(me))
             for (JsonObject o : sessions(s(site, "sourceId")))
