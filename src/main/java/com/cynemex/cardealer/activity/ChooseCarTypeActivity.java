@@ -78,7 +78,7 @@ public class ChooseCarTypeActivity extends DataLoadActivity{
 				if(isBrand){//品牌列表
 					// Letter header rows carry the letter itself as their name. A tap on one only
 					// matches a letter and loads nothing.
-					String tag = (String) mCarBrandNameMapList.get(position).get(CAR_BRAND);
+					String tag = mCarBrandNameMapList.get(position).get(CAR_BRAND);
 					boolean isChar = true;
 					for (String indexStrS : indexStr) {
 						if(indexStrS.equals(tag)){

@@ -174,7 +174,7 @@ public class SellerDetailsActivity extends DataLoadActivity {
         // The next-follow-up date row and its divider are always hidden on this screen.
         LinearLayout seller_car_follow_overdue_date_layout = (LinearLayout) findViewById(R.id.seller_car_follow_overdue_date_layout);
         seller_car_follow_overdue_date_layout.setVisibility(View.GONE);
-        View seller_car_follow_overdue_date_view = (View) findViewById(R.id.seller_car_follow_overdue_date_view);
+        View seller_car_follow_overdue_date_view = findViewById(R.id.seller_car_follow_overdue_date_view);
         seller_car_follow_overdue_date_view.setVisibility(View.GONE);
 
         seller_car_type1_layout = (LinearLayout) findViewById(R.id.seller_car_type1_layout);
@@ -190,7 +190,7 @@ public class SellerDetailsActivity extends DataLoadActivity {
         seller_car_type2_city_text = (TextView) findViewById(R.id.seller_car_type2_city_text);
         seller_car_type2_brand_text = (TextView) findViewById(R.id.seller_car_type2_brand_text);
         seller_car_type2_brand_layout = (LinearLayout) findViewById(R.id.seller_car_type2_brand_layout);
-        seller_car_type2_brand_line = (View) findViewById(R.id.seller_car_type2_brand_line);
+        seller_car_type2_brand_line = findViewById(R.id.seller_car_type2_brand_line);
         seller_car_type2_month_change_text = (EditText) findViewById(R.id.seller_car_type2_month_change_text);
         seller_car_type2_month_change_text.setFocusable(false);
         seller_car_type2_birthday_text = (TextView) findViewById(R.id.seller_car_type2_birthday_text);

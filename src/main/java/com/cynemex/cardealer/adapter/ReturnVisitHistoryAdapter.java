@@ -65,8 +65,8 @@ public class ReturnVisitHistoryAdapter extends BaseAdapter {
 		// set below never leak into other rows.
 		convertView = mLayoutInflater.inflate(R.layout.item_return_visit_history, null);
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.send_car_top_line = (View) convertView.findViewById(R.id.send_car_top_line);
-		viewHolder.send_car_bottom_line = (View) convertView.findViewById(R.id.send_car_bottom_line);
+		viewHolder.send_car_top_line = convertView.findViewById(R.id.send_car_top_line);
+		viewHolder.send_car_bottom_line = convertView.findViewById(R.id.send_car_bottom_line);
 		viewHolder.return_time = (TextView) convertView.findViewById(R.id.return_time);
 		viewHolder.return_person = (TextView) convertView.findViewById(R.id.return_person);
 		viewHolder.return_grade = (TextView) convertView.findViewById(R.id.return_grade);

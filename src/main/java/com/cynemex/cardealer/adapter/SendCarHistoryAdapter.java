@@ -61,8 +61,8 @@ public class SendCarHistoryAdapter extends BaseAdapter {
 		// never carries over from a previously shown row.
 		convertView = mLayoutInflater.inflate(R.layout.item_send_car_history, null);
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.send_car_top_line = (View) convertView.findViewById(R.id.send_car_top_line);
-		viewHolder.send_car_bottom_line = (View) convertView.findViewById(R.id.send_car_bottom_line);
+		viewHolder.send_car_top_line = convertView.findViewById(R.id.send_car_top_line);
+		viewHolder.send_car_bottom_line = convertView.findViewById(R.id.send_car_bottom_line);
 		viewHolder.send_car_time = (TextView) convertView.findViewById(R.id.send_car_time);
 		viewHolder.send_car_car_num = (TextView) convertView.findViewById(R.id.send_car_car_num);
 		viewHolder.send_car_deal_num = (TextView) convertView.findViewById(R.id.send_car_deal_num);

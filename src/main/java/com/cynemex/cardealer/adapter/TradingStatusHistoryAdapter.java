@@ -64,8 +64,8 @@ public class TradingStatusHistoryAdapter extends BaseAdapter{
                 // always start from the layout defaults.
                 convertView = mLayoutInflater.inflate(R.layout.item_trading_status_history, null);
                 viewHolder = new ViewHolder();
-                viewHolder.send_car_top_line = (View)convertView.findViewById(R.id.send_car_top_line);
-                viewHolder.send_car_bottom_line = (View) convertView.findViewById(R.id.send_car_bottom_line);
+                viewHolder.send_car_top_line = convertView.findViewById(R.id.send_car_top_line);
+                viewHolder.send_car_bottom_line = convertView.findViewById(R.id.send_car_bottom_line);
                 viewHolder.car_offer_price_layout = (LinearLayout) convertView.findViewById(R.id.car_offer_price_layout);
                 viewHolder.car_offer_place_layout = (LinearLayout) convertView.findViewById(R.id.car_offer_place_layout);
 
