@@ -122,8 +122,7 @@ public class FollowAdapter extends VisitAdapter<RecyclerView.ViewHolder> impleme
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = mLayoutInflater.inflate(R.layout.item_visit_follow_head, parent, false);
-        RecyclerView.ViewHolder holder = new GroupViewHolder(view);
-        return holder;
+        return new GroupViewHolder(view);
     }
 
     @Override
