@@ -233,7 +233,7 @@ public class AddCarActivity extends DataLoadActivity implements BGARefreshLayout
             return;
         }
         switch (requestCode) {
-            case 2:
+            case ADD_CAR:
                 // A successful edit closes this screen too, passing the result on to the caller.
                 finishActivityForResult();
                 break;

@@ -599,7 +599,7 @@ public class AddImageActivity extends TakePhotoActivity {
     }
 
     //拍照自定义目录，有读写权限
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = SUCCESSCODE)
     public void doSomething() {
         startTake();
     }
@@ -725,7 +725,7 @@ public class AddImageActivity extends TakePhotoActivity {
                     // PermissionActivity returns a relative file name, hence isAbsolute false.
                     compressImage(data.getStringExtra("filename"), false);
                     break;
-                case 69:// 裁剪完成
+                case UCrop.REQUEST_CROP:// 裁剪完成
                     handleCropResult(data);
                     break;
                 case 96:// 裁剪出错

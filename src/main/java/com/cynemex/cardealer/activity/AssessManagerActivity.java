@@ -304,9 +304,8 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case SCREEN:
-                // -1 is Activity.RESULT_OK. A cancelled filter screen leaves every filter and the
-                // current list as they are.
-                if (resultCode==-1){
+                // A cancelled filter screen leaves every filter and the current list as they are.
+                if (resultCode==RESULT_OK){
                     mCreateStartTime=data.getStringExtra("create_start_time");
                     mCreateEndTime=data.getStringExtra("create_end_time");
                     mStartTime=data.getStringExtra("start_time");
@@ -317,7 +316,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                     mSite=data.getStringExtra("site");
                     mSiteId=data.getStringExtra("siteId");
                     mAssess=data.getStringExtra("assess");
-                    // The key "mAssessId" must match the one sent at 275.
+                    // The key "mAssessId" must match the one ScreenActivity returns.
                     mAssessId=data.getStringExtra("mAssessId");
                     mCanLoadMore=true;
                     mPageNo = 1;
@@ -329,7 +328,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
             // Request 17 (new assessment) and request 18 (detail) both reload from page 1 on
             // success, so added or changed cars show up.
             case 17:
-                if (resultCode==-1) {
+                if (resultCode==RESULT_OK) {
                     mCanLoadMore=true;
                     //网络访问
                     mPageNo = 1;
@@ -339,7 +338,7 @@ public class AssessManagerActivity extends DataLoadActivity implements BGARefres
                 }
                 break;
             case 18:
-                if (resultCode==-1) {
+                if (resultCode==RESULT_OK) {
                     mCanLoadMore=true;
                     //网络访问
                     mPageNo = 1;

@@ -14,6 +14,7 @@ import com.cynemex.cardealer.Globals;
 import com.cynemex.cardealer.baseCode.activity.DataLoadActivity;
 import com.cynemex.cardealer.baseCode.model.DataParams;
 import com.cynemex.cardealer.constant.Api;
+import com.cynemex.cardealer.constant.Key;
 import com.cynemex.cardealer.result.MainAuction;
 import com.cynemex.cardealer.result.MainAuctionBaseInfos;
 import com.cynemex.cardealer.result.MainAuctionGalleryImages;
@@ -65,7 +66,7 @@ public class CarDetailsActivity extends DataLoadActivity {
         mBanner.setBannerStyle(1);
         mBanner.isAutoPlay(true);
         // Auto-play advances the banner every 5000 ms, which is 5 seconds.
-        mBanner.setDelayTime(5000);
+        mBanner.setDelayTime(Key.BANNER_TIME);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setLayoutParams(layoutParams);
         mCarDetailsHorizontalLayout = (LinearLayout) findViewById(R.id.car_details_horizontal_layout);

@@ -650,7 +650,7 @@ public class CreateNewBuyerActivity extends TakePhotoActivity {
                 case 96: // ucrop 裁剪图片错误回调
                     handleCropError(data);
                     break;
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
                 case 10:// 拍照

@@ -739,7 +739,7 @@ public class TransferMessageActivity extends TakePhotoActivity {
                     loadData(mApi, true);
                     break;
                 // crop result
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
                 // crop error
