@@ -110,7 +110,7 @@ final class Legacy {
         on(r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : sold(r)) if (n(Auctions.transfer(a), "ycwconfirm") == 1) l.add(deal(a));
-            return obj("confirmedcarDeals", l);
+            return obj("confirmedcarDeals", r.page(l));
         }, "stage/api/ios/confirmeddealscarlist");
 
         // old car-source groups

@@ -86,6 +86,10 @@ public class LegacyWonCarTest {
         TransferListActivity confirmed = TestSupport.open(TransferListActivity.class, 0, null);
         TestSupport.await(() -> list(confirmed).getAdapter().getCount() > 0);
         assertEquals("苏D12345", card(confirmed, 0));
+        int shown = list(confirmed).getAdapter().getCount();
+        confirmed.onBGARefreshLayoutBeginLoadingMore(null);
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(shown, list(confirmed).getAdapter().getCount());
         row(confirmed, 0).findViewById(R.id.auction_car_check).performClick();
         AuctionDetailsActivity view = TestSupport.next(confirmed);
         assertEquals(4, view.getIntent().getFlags());

@@ -95,8 +95,10 @@ public class TransferListActivity extends DataLoadActivity implements BGARefresh
         switch (mApi) {
             case GET_CONFIRMED_AUCTION_MESSAGE:
                 // The session id stored in preferences goes into the shared Volley header map as
-                // the JSESSIONID cookie before this request.
+                // the JSESSIONID cookie before this request, which asks for page mPageNo of 10 rows.
                 VolleyDataUtils.mHeaders.put("Cookie", "JSESSIONID=" + PreferencesUtils.getString("sessionid", ""));
+                param.addParam("page", mPageNo + "");
+                param.addParam("rows", "10");
                 break;
         }
     }
@@ -150,6 +152,9 @@ public class TransferListActivity extends DataLoadActivity implements BGARefresh
     protected void errorResponse() {
         mRefreshLayout.endRefreshing();
         mRefreshLayout.endLoadingMore();
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Override
