@@ -98,11 +98,14 @@ public class BaseApplication extends LitePalApplication {
     }
 
     /**
-     * Entries are removed only by clearActivity, so every activity added here stays referenced
-     * until then.
+     * Entries are removed when their activity is destroyed (removeActivity) or by clearActivity.
      */
     public static void addActivity(Activity activity) {
         lists.add(activity);
+    }
+
+    public static void removeActivity(Activity activity) {
+        lists.remove(activity);
     }
 
     /**

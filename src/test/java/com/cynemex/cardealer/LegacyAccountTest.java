@@ -1,7 +1,9 @@
 package com.cynemex.cardealer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,9 +19,13 @@ import com.cynemex.cardealer.ycwcardealer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** The company ("车小二") accounts: list, create, details with a new password, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +87,18 @@ public class LegacyAccountTest {
         TestSupport.back(accounts, details);
         TestSupport.await(() -> list(accounts).getAdapter().getCount() == before + 1);
         assertEquals("周嘉华 13900000077", row(accounts, before));
+    }
+
+    @Test
+    public void aClosedDetailsScreenIsNotKept() throws Exception {
+        TestSupport.login("admin", "123456");
+        AccountListActivity accounts = TestSupport.open(AccountListActivity.class, 0, null);
+        TestSupport.await(() -> list(accounts).getAdapter().getCount() >= 2);
+        TestSupport.pick(list(accounts), 0);
+        AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class,
+                shadowOf(accounts).getNextStartedActivity()).setup().destroy().get();
+        Field registered = BaseApplication.class.getDeclaredField("lists");
+        registered.setAccessible(true);
+        assertFalse(((List<?>) registered.get(null)).contains(details));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tz.common.util.ToastUtil;
+import com.cynemex.cardealer.BaseApplication;
 import com.cynemex.cardealer.ycwcardealer.R;
 
 /**
@@ -139,6 +140,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         dismissProgressDialog();
+        BaseApplication.removeActivity(this);
         super.onDestroy();
     }
 }
