@@ -149,10 +149,9 @@ public class SimplyListActivity extends DataLoadActivity implements View.OnClick
                         break;
                     case 9:
                         // The first tap picks a site and reloads the same ListView with that
-                        // site's shops. mShopSite is set before loadData because initParams sends
-                        // it for GET_SITE.
+                        // site's shops; the rows count as shops once GET_SITE succeeds. mShopSite
+                        // is set before loadData because initParams sends it for GET_SITE.
                         if (mIsShopSite) {
-                            mIsShopSite = false;
                             mShopSite = mShopSiteList.get(position).getSourceArea();
                             mShopSiteId = mShopSiteList.get(position).getSourceId();
                             mApi = Api.GET_SITE;
@@ -321,6 +320,7 @@ public class SimplyListActivity extends DataLoadActivity implements View.OnClick
                     showToast(R.string.system_anomaly);
                     return;
                 }
+                mIsShopSite = false;
                 mShopsList = new ArrayList<>();
                 mShopsList.addAll(resultShops.getApiDataShops().getShopsList());
                 for (Shops shops : mShopsList) {
