@@ -86,8 +86,8 @@ public class DamageDetailActivity extends DataLoadActivity {
 
                 //通过序列化把数据传过去
                 bundleList.putSerializable("damage_Image",mDamageDetailList.get(position).getDamageDetailImage());
-                // Only flags 10 and 11 read the WG and NS getters. Every other flag reads the GJ
-                // getters and passes 121 as the last argument.
+                // Flags 10, 11 and 12 read the WG, NS and GJ getters and edit with 101, 111 and
+                // 121. Every other flag reads the JD getters and edits with 131.
                 if(getIntent().getFlags()==10){
                     bundleList.putString("damageCode",mDamageDetailList.get(position).getDamageWG().getDamageCode());
                     bundleList.putString("damageType",mDamageDetailList.get(position).getDamageWG().getDamageType());
@@ -104,7 +104,7 @@ public class DamageDetailActivity extends DataLoadActivity {
                     bundleList.putString("des",mDamageDetailList.get(position).getDamageDetailVehicleNS().getDes());
 
                     switchActivityForResult(DamageEditActivity.class,DAMAGE_EDIT,bundleList,111);
-                }else{
+                }else if(getIntent().getFlags()==12){
                     bundleList.putString("damageCode",mDamageDetailList.get(position).getDamageGJ().getDamageCode());
                     bundleList.putString("damageType",mDamageDetailList.get(position).getDamageGJ().getDamageType());
                     bundleList.putString("damageTypeDes",mDamageDetailList.get(position).getDamageGJ().getDamageTypeDes());
@@ -112,6 +112,14 @@ public class DamageDetailActivity extends DataLoadActivity {
                     bundleList.putString("des",mDamageDetailList.get(position).getDamageDetailVehicleGJ().getDes());
 
                     switchActivityForResult(DamageEditActivity.class,DAMAGE_EDIT,bundleList,121);
+                }else{
+                    bundleList.putString("damageCode",mDamageDetailList.get(position).getDamageJD().getDamageCode());
+                    bundleList.putString("damageType",mDamageDetailList.get(position).getDamageJD().getDamageType());
+                    bundleList.putString("damageTypeDes",mDamageDetailList.get(position).getDamageJD().getDamageTypeDes());
+                    bundleList.putString("damageId",mDamageDetailList.get(position).getDamageDetailVehicleJD().getDamageId());
+                    bundleList.putString("des",mDamageDetailList.get(position).getDamageDetailVehicleJD().getDes());
+
+                    switchActivityForResult(DamageEditActivity.class,DAMAGE_EDIT,bundleList,131);
                 }
             }
         });
